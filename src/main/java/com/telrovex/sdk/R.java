@@ -1,0 +1,7 @@
+package com.telrovex.sdk;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -47,6 +47,7 @@ public class HttpEntity implements Parcelable {
         return mMessage;
     }
 
+    @JSONField(name = "msg")
     public void setMessage(String message) {
         mMessage = message;
     }

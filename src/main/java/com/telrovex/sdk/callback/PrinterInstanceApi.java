@@ -146,7 +146,7 @@ public interface PrinterInstanceApi {
 
     void printLabelPT2026EscNew(Bitmap bitmap, int width, int height, int count, int density, int speed, int spacing, PrintCallback printCallback); // 新增产品型号示例参数
 
-    void printLabelNewEsc(String printContent, Bitmap bitmap, int width, int height, int count, int density, int speed, int spacing, int distance, PrintCallback printCallback); // 打印标签 (新增产品型号)
+    void printLabelNewEsc(String printContent, Bitmap bitmap, int width, int height, int count, int density, int speed, int spacing, PrintCallback printCallback); // 打印标签 (新增产品型号)
 
     void printLabelNewEsc(Bitmap bitmap, int width, int height, int count, int density, int speed, int spacing, PrintCallback printCallback); // 打印bitmap
 

@@ -1,0 +1,9 @@
+// Stand-in for XPopup's SimpleCallback: told when a popup has been dismissed.
+package com.lxj.xpopup.interfaces;
+
+import com.lxj.xpopup.core.BasePopupView;
+
+public class SimpleCallback {
+    public void onDismiss(BasePopupView popupView) {
+    }
+}

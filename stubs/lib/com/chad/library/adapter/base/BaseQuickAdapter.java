@@ -22,7 +22,7 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
     private final int layoutResId;
-    private List<T> data;
+    private final List<T> data;
     private Context context;
     private OnItemClickListener onItemClickListener;
     private OnItemChildClickListener onItemChildClickListener;
@@ -117,12 +117,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         int start = data.size();
         data.addAll(items);
         notifyItemRangeInserted(start, items.size());
-    }
-
-    /** Uses the given list itself as the data; null means empty. */
-    public void setNewInstance(@Nullable List<T> list) {
-        data = list == null ? new ArrayList<T>() : list;
-        notifyDataSetChanged();
     }
 
     /** Replaces the contents of the current data with a copy of the given items. */

@@ -4,23 +4,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.caltavan.app.base.ActivityManager;
 import com.caltavan.app.base.App;
 import com.caltavan.app.home.SplashActivity;
 import com.caltavan.app.module.MainActivity;
 import com.caltavan.app.module.login.activity.LoginActivity;
+import com.caltavan.app.printer.BasePrinter;
+import com.caltavan.app.utils.AppUtil;
+import com.caltavan.app.utils.PermissionUtils;
 import com.caltavan.backend.BackendServer;
+import com.feasycom.spp.controler.SimulatedPrinter;
+import com.telrovex.sdk.BluetoothUtil;
 import com.telrovex.sdk.PrinterInstance;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -67,6 +78,28 @@ public abstract class JobTestBase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        Field current = BasePrinter.class.getDeclaredField("currentPrinter");
+        current.setAccessible(true);
+        current.set(null, null);
+        AppUtil.setDisconnectFromUser(false);
+        SimulatedPrinter.reset();
+    }
+
+    @After
+    public void closePrinterLink() {
+        BluetoothUtil.getInstance().closeConnection();
+        idle();
+        SimulatedPrinter.reset();
+    }
+
+    /** Bluetooth on, with the stand-in label printer paired at this address and the app allowed to use it. */
+    protected void printerNearby(String mac) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice(mac);
+        shadowOf(device).setName("PT-112DC");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        shadowOf(app).grantPermissions(PermissionUtils.BLUETOOTH_PERMISSION);
     }
 
     /** A mobile number no other test uses. */
@@ -80,7 +113,15 @@ public abstract class JobTestBase {
 
     /** Runs the main looper (requests answer on it) until the condition holds, at most 15 s. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        waitUntil(what, 15, Duration.ofMillis(10), condition);
+    }
+
+    /**
+     * The same, at most the given seconds, moving the looper's clock by the step each round (zero
+     * holds it, so that the app's own timeouts wait while threads take real time).
+     */
+    protected static void waitUntil(String what, int seconds, Duration step, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             try {
@@ -88,7 +129,7 @@ public abstract class JobTestBase {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            shadowOf(Looper.getMainLooper()).idleFor(step);
         }
     }
 
@@ -126,6 +167,32 @@ public abstract class JobTestBase {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The first view of the type in the tree (with the text, when given). */
+    protected static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps and returns the toast that answers. */
+    protected static String tapForToast(Activity screen, int id) {
+        ShadowToast.reset();
+        click(screen, id);
+        waitUntil("a toast", () -> toast() != null);
+        return toast();
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -18,6 +18,7 @@ import com.caltavan.app.R;
 import com.caltavan.app.base.BaseActivity;
 import com.caltavan.app.bean.WasterBean;
 import com.caltavan.app.http.DialogCallback;
+import com.caltavan.app.message.MessageEvent;
 import com.caltavan.app.module.home.activity.AddWastecategoryActivity;
 import com.caltavan.app.module.my.adapter.WasterListAdapter;
 import com.caltavan.app.utils.ToastUtil;
@@ -132,5 +133,13 @@ public class WastelistActivity extends BaseActivity {
     @Override
     protected void initData() {
 
+    }
+
+    /** AddWastecategoryActivity posts REFRESH_DATA after a save: the list reloads. */
+    @Override
+    public void onGetResult(MessageEvent event) {
+        if (event.code == MessageEvent.REFRESH_DATA) {
+            getWasteList();
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.caltavan.app.module.ledger.activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -97,13 +98,13 @@ public class LedgerStatisticsActivity extends BaseActivity {
         binding.startingTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showStarTime();
+                showTime(binding.startingTime);
             }
         });
         binding.endTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showEndTime();
+                showTime(binding.endTime);
             }
         });
     }
@@ -201,45 +202,20 @@ public class LedgerStatisticsActivity extends BaseActivity {
     }
 
     /**
-     * 开始时间
+     * 开始时间 / 结束时间: the picked day goes into the given field, and a manual pick switches the
+     * label to custom.
      */
-    private void showStarTime() {
+    private void showTime(TextView field) {
         new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
-                binding.startingTime.setText(dateFormat.format(date));
-                // A manual pick switches the label to custom.
+                field.setText(dateFormat.format(date));
                 binding.selectData.setText(R.string.custom);
                 getLedgerList();
             }
         })
-                .setDate(getDate(binding.startingTime.getText().toString()))
-                .setLabel("Y", "M", "D", "H", "M", "S")
-                .setCancelText(getString(R.string.cancel))
-                .setSubmitText(getString(R.string.sure))
-                .setTitleBgColor(getResources().getColor(R.color.theme_white))
-                .setCancelColor(getResources().getColor(R.color.gray7))
-                .setSubmitColor(getResources().getColor(R.color.btn_background))
-                .setType(new boolean[]{true, true, true, false, false, false})// 只显示年月日
-                .build()
-                .show();
-    }
-
-    /**
-     * 结束时间
-     */
-    private void showEndTime() {
-        new TimePickerBuilder(this, new OnTimeSelectListener() {
-            @Override
-            public void onTimeSelect(Date date, View v) {
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
-                binding.endTime.setText(dateFormat.format(date));
-                binding.selectData.setText(R.string.custom);
-                getLedgerList();
-            }
-        })
-                .setDate(getDate(binding.endTime.getText().toString()))
+                .setDate(getDate(field.getText().toString()))
                 .setLabel("Y", "M", "D", "H", "M", "S")
                 .setCancelText(getString(R.string.cancel))
                 .setSubmitText(getString(R.string.sure))

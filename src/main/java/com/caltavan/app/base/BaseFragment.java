@@ -19,8 +19,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base for the main screen's tabs: inflates the layout, binds ButterKnife, registers with EventBus
- * while the view exists, and runs lazyInit once, the first time the pager shows the fragment
- * (see FragmentLazyPagerAdapter).
+ * while the view exists and lazyInit has run, and runs lazyInit once, the first time the pager
+ * shows the fragment (see FragmentLazyPagerAdapter).
  */
 public abstract class BaseFragment extends Fragment {
     private Unbinder unbinder;
@@ -39,9 +39,6 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         initViews();
         viewCreated = true;
         // The pager may pick this page before its view exists; the first lazyInit then runs here.
@@ -51,7 +48,9 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         viewCreated = false;
-        EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
@@ -71,6 +70,10 @@ public abstract class BaseFragment extends Fragment {
         if (shown && viewCreated && !lazyInitDone) {
             lazyInitDone = true;
             lazyInit();
+        }
+        // The tab gets its events only once lazyInit has run (lazyInit loads fresh data anyway).
+        if (lazyInitDone && viewCreated && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

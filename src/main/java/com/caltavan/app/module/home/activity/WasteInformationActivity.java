@@ -24,6 +24,7 @@ import com.caltavan.app.base.BaseActivity;
 import com.caltavan.app.bean.WasteLedger;
 import com.caltavan.app.bean.WasterBean;
 import com.caltavan.app.http.SimpleCallback;
+import com.caltavan.app.message.MessageEvent;
 import com.caltavan.app.utils.AppUtil;
 import com.caltavan.app.utils.DialogUtils;
 import com.caltavan.app.utils.EditInputFilter;
@@ -32,6 +33,8 @@ import com.caltavan.app.utils.ToastUtil;
 import com.yanzhenjie.kalle.JsonBody;
 import com.yanzhenjie.kalle.Kalle;
 import com.yanzhenjie.kalle.simple.SimpleResponse;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -114,8 +117,8 @@ public class WasteInformationActivity extends BaseActivity {
             // null check.
             numberCode.setText(wasteLedger.getNumberIdentificationCode());
             NumberFormat numberFormat = NumberFormat.getNumberInstance();
-            // Default locale formatting can add grouping separators, e.g. 12345.5 becomes
-            // "12,345.5", which the decimal check in updateInfo then rejects.
+            // Shown without grouping separators, so updateInfo can parse it back.
+            numberFormat.setGroupingUsed(false);
             generationNumber.setText(numberFormat.format(wasteLedger.getWasteMeasure()));
             btn_save.setText("保存");
             wasteName.setText(wasteLedger.getWasteName() + "(" + wasteLedger.getWasteCode() + ")");
@@ -337,6 +340,7 @@ public class WasteInformationActivity extends BaseActivity {
                             // This screen is not finished after a successful submit; it stays on
                             // the back stack under the ledger screen.
                             WasteInformationActivity.this.setResult(RESULT_OK);
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_DATA));
                             MMKVUtils.setWasteOperator(wasterHandledBy.getText().toString().trim());
                             MMKVUtils.setOperatorNumber(telephone.getText().toString().trim());
                             MMKVUtils.setRemarks(writerNoter.getText().toString().trim());
@@ -386,6 +390,7 @@ public class WasteInformationActivity extends BaseActivity {
                         if (response.isSucceed()) {
                             ToastUtil.show("台账已修正");
                             WasteInformationActivity.this.setResult(RESULT_OK);
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_DATA));
                             finish();
                         }
                     }

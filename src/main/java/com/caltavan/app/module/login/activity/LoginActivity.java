@@ -210,11 +210,11 @@ public class LoginActivity extends BaseActivity {
                             MMKVUtils.clear();
                             //设置全局变量userInfo对象
                             App.getInstance().setUserInfo(userInfo);
+                            App.getInstance().setOrganization(userInfo.getOrganization());
                             //组织为空则检查是否被邀请加入组织,不为空则直接进入主页
                             if (userInfo.getOrganization() == null) {
                                 CheckIfInvited();
                             } else {
-                                App.getInstance().setOrganization(userInfo.getOrganization());
                                 Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                                 startActivity(intent);
                                 finish();

@@ -93,6 +93,16 @@ public class PrintActivityTest extends JobTestBase {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof NewProgressDialog && progress.isShowing());
         waitLong("two labels printed", () -> SimulatedPrinter.printedLabels() == 2 && !progress.isShowing());
+
+        // The text is printed: the label's first dark row (header 1F 50 4C, blank top rows at 5
+        // and 6) is on the waste name's line, 13.3 mm down, not on the check marks or QR code below.
+        byte[] sent = SimulatedPrinter.receivedBytes();
+        int at = 0;
+        while (!(sent[at] == 0x1F && sent[at + 1] == 0x50 && sent[at + 2] == 0x4C)) {
+            at++;
+        }
+        int firstRow = (sent[at + 5] & 0xFF) | (sent[at + 6] & 0xFF) << 8;
+        assertTrue(String.valueOf(firstRow), firstRow >= 13 * 8 && firstRow < 19 * 8);
     }
 
     @Test

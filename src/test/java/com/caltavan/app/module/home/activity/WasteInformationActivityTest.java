@@ -59,9 +59,13 @@ public class WasteInformationActivityTest extends JobTestBase {
         WasteInformationActivity info = next(WasteInformationActivity.class);
         assertEquals("废机油(900-249-08)", text(info, R.id.waste_name));
         assertEquals("千克", text(info, R.id.waste_unit));
+        // Submitting waits for amount, handler and phone.
+        assertFalse(info.findViewById(R.id.btn_submit).isEnabled());
         type(info, R.id.generationNumber, "12.5");
         type(info, R.id.waster_handled_by, "张三");
+        assertFalse(info.findViewById(R.id.btn_submit).isEnabled());
         type(info, R.id.Telephone, "13800000001");
+        assertTrue(info.findViewById(R.id.btn_submit).isEnabled());
         type(info, R.id.writer_noter, "桶装");
         click(info, R.id.output_time);
         DatePicker date = find(picker(), DatePicker.class, null);
@@ -126,15 +130,15 @@ public class WasteInformationActivityTest extends JobTestBase {
     public void editedEntryShowsTheNewValuesThenPrintingOpens() {
         signInAsAdmin(newPhone()).finish();
         int waste = backend.addWaste(app.getOrganization().getId(), "废活性炭", "900-039-49", 2, 1);
-        int id = backend.addLedger(waste, 3.5, "2024-05-06 10:00:00", "李四", "13800000002");
+        int id = backend.addLedger(waste, 1500, "2024-05-06 10:00:00", "李四", "13800000002");
         WasteLedgerActivity ledger = start(WasteLedgerActivity.class, new Intent().putExtra("wasteLedgerId", id));
-        waitUntil("the entry", () -> text(ledger, R.id.generationNumber).equals("3.5"));
+        waitUntil("the entry", () -> text(ledger, R.id.generationNumber).equals("1,500"));
         assertEquals("废活性炭(900-039-49) 2024.05.06 10:00:00 李四", text(ledger, R.id.waste_name) + " "
                 + text(ledger, R.id.output_time) + " " + text(ledger, R.id.waster_handled_by));
 
         click(ledger, R.id.editWaste);
         WasteInformationActivity edit = next(WasteInformationActivity.class);
-        assertEquals("产废信息修改 保存 3.5", text(edit, R.id.tvTitle) + " " + text(edit, R.id.btn_submit) + " "
+        assertEquals("产废信息修改 保存 1500", text(edit, R.id.tvTitle) + " " + text(edit, R.id.btn_submit) + " "
                 + text(edit, R.id.generationNumber));
         assertEquals(text(ledger, R.id.number_identification_code), text(edit, R.id.number_identification_code));
         // The picker opens at the time shown.
@@ -144,16 +148,19 @@ public class WasteInformationActivityTest extends JobTestBase {
         date.updateDate(2024, 4, 7);
         find(picker(), Button.class, "确定").performClick();
 
+        String shown = text(edit, R.id.generationNumber);
         type(edit, R.id.generationNumber, "10001");
         submit(edit);
         assertEquals("产生量，请输入0~10000的数值，最多3位小数", toast());
-        type(edit, R.id.generationNumber, "8.75");
+        // Saved with the amount as it was shown and only the remarks changed.
+        type(edit, R.id.generationNumber, shown);
+        type(edit, R.id.writer_noter, "已转运");
         submit(edit);
         waitUntil("the save", edit::isFinishing);
         assertEquals("台账已修正", toast());
         shadowOf(ledger).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), null);
-        waitUntil("the reload", () -> text(ledger, R.id.generationNumber).equals("8.75"));
-        assertEquals("2024.05.07 10:00:00", text(ledger, R.id.output_time));
+        waitUntil("the reload", () -> text(ledger, R.id.writer_noter).equals("已转运"));
+        assertEquals("1,500 2024.05.07 10:00:00", text(ledger, R.id.generationNumber) + " " + text(ledger, R.id.output_time));
         assertEquals(Activity.RESULT_OK, shadowOf(ledger).getResultCode());
 
         click(ledger, R.id.btn_submit);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltavan.app.JobTestBase;
 import com.caltavan.app.R;
+import com.caltavan.app.bean.WasterBean;
 import com.caltavan.app.module.MainActivity;
 import com.caltavan.app.module.home.activity.WasteInformationActivity;
 import com.caltavan.app.module.home.activity.WasteLedgerActivity;
@@ -161,5 +163,18 @@ public class LedgerStatisticsFragmentTest extends JobTestBase {
         click(details, R.id.imgBack);
         shadowOf(main).receiveResult(details.getIntent(), shadowOf(details).getResultCode(), null);
         waitForRows(main, R.id.tvSyringe, Map.of("废机油", n(2.5)));
+
+        // A new output today is in the totals without a range picked again.
+        WasterBean waste = new WasterBean();
+        waste.setId(oil);
+        waste.setWasteUnit(2);
+        WasteInformationActivity info = start(WasteInformationActivity.class, new Intent().putExtra("WasteBean", waste));
+        type(info, R.id.generationNumber, "1");
+        type(info, R.id.waster_handled_by, "张三");
+        type(info, R.id.Telephone, "13800000001");
+        click(info, R.id.btn_submit);
+        click(info, R.id.tv_confirm);
+        next(WasteLedgerActivity.class);
+        waitForRows(main, R.id.tvSyringe, Map.of("废机油", n(3.5)));
     }
 }

@@ -97,7 +97,17 @@ public class LoginActivityTest extends JobTestBase {
         assertEquals(screen.getString(R.string.auth_expire_tip),
                 ((TextView) screen.findViewById(R.id.tvContent)).getText().toString());
         click(screen, R.id.tvSure);
-        next(LoginActivity.class);
+        LoginActivity login = next(LoginActivity.class);
         assertTrue(screen.isFinishing());
+
+        // The next user to sign in has no company: the previous one's is not kept.
+        String phone = newPhone();
+        backend.createUser(phone, PASSWORD, "王五");
+        type(login, R.id.ed_uin, phone);
+        type(login, R.id.ed_pwd, PASSWORD);
+        ((CheckBox) login.findViewById(R.id.cb_is_protocol)).setChecked(true);
+        click(login, R.id.login);
+        next(MainActivity.class);
+        assertNull(app.getOrganization());
     }
 }

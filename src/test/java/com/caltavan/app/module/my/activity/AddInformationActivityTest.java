@@ -79,7 +79,7 @@ public class AddInformationActivityTest extends JobTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         click(screen, R.id.scan_qr);
         ScanCodeActivity scan = next(ScanCodeActivity.class);
-        idle();
+        waitUntil("the scan", scan::isFinishing);
         shadowOf(screen).receiveResult(scan.getIntent(), shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         assertEquals(scanned, text(screen, R.id.organization_code));
         save(screen);

@@ -357,11 +357,11 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
     protected void setDesityAndSpeed(boolean hasGap) {
         //先设置浓度
         if (this.des > 0) {
-            sendBytesData(new byte[]{}, hasGap ? 2000 : 0);
+            PrintUtils.setPrintDesityEsc(this.des, hasGap, dataSendUtil);
         }
         //在设置速度
         if (this.speed > 0) {
-            sendBytesData(new byte[]{}, hasGap ? 2000 : 0);
+            PrintUtils.setPrintSpeedEsc(this.speed, hasGap, dataSendUtil);
         }
     }
 
@@ -371,7 +371,7 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
      * @param paperType 纸的类型
      */
     protected void setPaperType(int paperType, boolean hasGap) {
-        sendBytesData(new byte[]{}, hasGap ? 2000 : 0);
+        PrintUtils.setPageTypeEsc(paperType, hasGap, dataSendUtil);
     }
 
     /**
@@ -395,13 +395,7 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
      * 获取所有打印机版本号
      */
     public void queryDeviceVersion() {
-
-        byte[] verisonBytes = sendBytesData(new byte[]{}, 5000);
-        if (verisonBytes == null) {
-            queryVersion = "";
-        } else {
-            queryVersion = new String(verisonBytes);
-        }
+        queryVersion = PrintUtils.getQueryVersionEsc(dataSendUtil);
     }
 
     public String getQueryVersion() {
@@ -412,7 +406,7 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
      * 查询打印机的缓存
      */
     protected void queryDeviceCache() {
-        printerCacheSize = sendBytesData(new byte[]{}, 2000);
+        printerCacheSize = PrintUtils.getPrinterCacheSizeEsc(dataSendUtil);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.caltavan.app.module.home.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -67,9 +69,8 @@ public class PrintActivityTest extends JobTestBase {
             waitUntil("the printer found", () -> found.getAdapter().getItemCount() == 1);
             tapFirst(found, 0);
             waitUntil("the printer connected", () -> PrinterInstance.getInstance().isConnected());
-            // On connecting, the app reads the printer's version (its send lock held for seconds,
-            // longer while a query of an earlier test's printer still runs); a label waits for it.
-            waitLong("the version read", () -> BasePrinter.getCurrentPrinter().getQueryVersion() != null);
+            // On connecting, the app reads the printer's version and cache; a label waits for them.
+            waitLong("the version read", () -> "1.0.5".equals(BasePrinter.getCurrentPrinter().getQueryVersion()));
         }
         WasteLedgerActivity entry = start(WasteLedgerActivity.class, new Intent().putExtra("wasteLedgerId", ledger));
         waitUntil("the entry", () -> ((TextView) entry.findViewById(R.id.waste_name)).length() > 0);
@@ -93,6 +94,11 @@ public class PrintActivityTest extends JobTestBase {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof NewProgressDialog && progress.isShowing());
         waitLong("two labels printed", () -> SimulatedPrinter.printedLabels() == 2 && !progress.isShowing());
+        // After the connect's version and cache queries, the job sets density 14 and speed 1 (each
+        // confirmed by a status query) before its label.
+        byte[] start = {0x1D, 0x49, 65, 0x10, 0x06, 0x04, 0x1D, 0x28, 0x4B, 2, 0, 49, 14, 0x10, 0x06, 0x01,
+                0x1D, 0x28, 0x4B, 2, 0, 50, 1, 0x10, 0x06, 0x01};
+        assertArrayEquals(start, Arrays.copyOf(SimulatedPrinter.receivedBytes(), start.length));
     }
 
     @Test
@@ -109,16 +115,18 @@ public class PrintActivityTest extends JobTestBase {
         ask.findViewById(R.id.btn_confirm).performClick();
         waitLong("the label printed", () -> SimulatedPrinter.printedLabels() == 1);
 
-        // Nothing from the printer for 20 s (the job's setting commands take their first 4 s).
+        // Two copies; nothing from the printer for 20 s while the app waits out the first one:
+        // the job is cancelled and the second copy is not sent.
         waitLong("the last job to end", () -> !ShadowDialog.getLatestDialog().isShowing());
+        click(print, R.id.imgAdd);
         click(print, R.id.btnPrint);
         Dialog progress = ShadowDialog.getLatestDialog();
         Thread job = BasePrinter.getCurrentPrinter().getPrintThread();
-        waitUntil("the job's first setting", () -> job.getState() == Thread.State.TIMED_WAITING);
+        waitLong("the first copy sent", () -> SimulatedPrinter.printedLabels() == 2 && job.getState() == Thread.State.TIMED_WAITING);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         assertFalse(progress.isShowing());
         waitLong("the cancelled job to end", () -> !job.isAlive());
-        assertEquals(1, SimulatedPrinter.printedLabels());
+        assertEquals(2, SimulatedPrinter.printedLabels());
     }
 
     @Test

@@ -27,13 +27,14 @@ import java.util.HashMap;
  * mechanism) and give an empty array when none comes.
  * <ul>
  * <li>CPCL: text commands, GBK-encoded, lines ended by CR LF.</li>
- * <li>ESC/POS: ESC a / ESC d / ESC J / ESC - / GS ! / GS h w H k / GS v 0 / GS V / GS FF /
- * GS I / DLE EOT / GS ( L and GS 8 L (stored background image), GS ( K fn 49 density,
- * fn 50 speed. The printer's own settings are GS ( K pL pH '9' sub ...: '0' nL nH blank area,
- * '1' n page type, '2' nL nH paper width, '3' n quality, '4' power off, '5' calibrate.
- * Status: 10 06 01 status, 10 06 02 error, 10 06 03 ribbon, 10 06 04 cache, 10 06 05 n
- * continue status. RFID: 1F 52 'S' bank, 'F' start end, 'A'. Firmware: 1F 55 01 update mode,
- * 1F 55 02 ready to receive.</li>
+ * <li>ESC/POS: ESC @ initialize / ESC a / ESC d / ESC J / ESC - / GS ! / GS h w H k / GS v 0 /
+ * GS V / GS FF / GS I / DLE EOT / GS ( L and GS 8 L (stored background image), GS ( K fn 49
+ * density, fn 50 speed. The printer's own settings are GS ( K pL pH '9' sub ...: '0' nL nH blank
+ * area, '1' n page type, '2' nL nH paper width, '3' n quality, '4' power off, '5' calibrate,
+ * '6' enter ESC mode, '7' n shutdown time (minutes). Status: 10 06 01 status, 10 06 02 error,
+ * 10 06 03 ribbon, 10 06 04 cache, 10 06 05 n continue status, 10 06 06 label height (mm, 2
+ * bytes LE), 10 06 07 shutdown time. Battery: GS I 0x60 (volts, tenths). RFID: 1F 52 'S' bank,
+ * 'F' start end, 'A'. Firmware: 1F 55 01 update mode, 1F 55 02 ready to receive.</li>
  * <li>Labels: header (initPrintOrder 1F 50 4C / initPrintOrderNew 1F 50 4E, carrying the
  * payload length), raster rows, ORDER_END_CMD.</li>
  * <li>TSPL: SIZE, GAP/BLINE, CLS, BITMAP, PRINT.</li>

@@ -99,11 +99,12 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
 
     @Override
     public void connect(String mac) {
-
+        bluetoothUtil.connect(mac, true);
     }
 
     @Override
     public void connect(String mac, boolean secure) {
+        bluetoothUtil.connect(mac, secure);
     }
 
     public static PrinterInstance getInstance() {
@@ -137,11 +138,11 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
     private boolean isConnectConfim(byte[] srcData) {
         byte[] PUTY_CONNECT_STATUS = new byte[]{};
 
-        if (srcData == null || srcData.length != 8) {
+        if (srcData == null || srcData.length != PUTY_CONNECT_STATUS.length) {
             return false;
         }
 
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < PUTY_CONNECT_STATUS.length; i++) {
             if (PUTY_CONNECT_STATUS[i] != srcData[i]) {
                 return false;
             }
@@ -151,6 +152,7 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
 
     @Override
     public void closeConnection() {
+        bluetoothUtil.closeConnection();
     }
 
     @Override
@@ -333,14 +335,14 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
      */
     @Override
     public void initializePrinterEsc() {
-        byte[] bytes = new byte[]{};
+        byte[] bytes = new byte[]{0x1B, 0x40};
 
         sendBytesData(bytes);
     }
 
     @Override
     public void enterEsc() {
-        byte[] bytes = new byte[]{};
+        byte[] bytes = new byte[]{0x1D, 0x28, 0x4B, 2, 0, '9', '6'};
 
         sendBytesData(bytes);
     }
@@ -455,7 +457,7 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
         int count = 3;
         byte value = 0;
         while (count-- > 0) {
-            byte[] result = sendBytesData(new byte[]{}, 2000);
+            byte[] result = sendBytesData(new byte[]{0x10, 0x06, 0x06}, 2000);
             if (result != null && result.length == 2) {
                 value = result[0];
                 if (value > 0) {
@@ -873,6 +875,7 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
 
     @Override
     public void printLabelPT2026EscNew(Bitmap labelBitmap, int height, int step, int des, int speed, int pageType, int reprint, PrintCallback pCallback) {
+        printLabelEsc2026New(labelBitmap, height, step, des, speed, pageType, pCallback);
     }
 
     @Override
@@ -985,10 +988,12 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
 
     @Override
     public void printLabelNewEsc(Bitmap bmp, int height, int labelType, int des, int speed, int pageType, int reprint, PrintCallback pCallback) {
+        printLabelEsc(bmp, height, labelType, des, speed, pageType, pCallback);
     }
 
     @Override
     public void printLabelNewEsc(String sn, Bitmap bmp, int height, int labelType, int des, int speed, int pageType, int reprint, PrintCallback pCallback) {
+        printLabelNewEsc(bmp, height, labelType, des, speed, pageType, reprint, pCallback);
     }
 
     @Override
@@ -1053,7 +1058,7 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
 
     @Override
     public boolean isSupportUpgrade() {
-        byte[] buf = sendBytesData(new byte[]{}, 5000);
+        byte[] buf = PrintUtils.queryPrinterInformationEsc(3, mPrinter);
         String result = "";
         if (buf != null && buf.length > 0) {
             result = new String(buf, 0, buf.length);
@@ -1231,13 +1236,13 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
 
     @Override
     public void setShutdownTime(int time) {
-        byte[] bytes = new byte[]{};
+        byte[] bytes = new byte[]{0x1D, 0x28, 0x4B, 3, 0, '9', '7', (byte) time};
         sendBytesData(bytes);
     }
 
     @Override
     public float getBatteryVoltage() {
-        byte[] result = sendBytesData(new byte[]{}, 1000);
+        byte[] result = PrintUtils.queryPrinterInformationEsc(0, mPrinter);
         if (result != null && result.length >= 2) {
             String temp = (int) result[0] + "." + (int) result[1];
             return Float.parseFloat(temp);
@@ -1249,7 +1254,7 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
 
     @Override
     public int getShutdownTime() {
-        byte[] result = sendBytesData(new byte[]{}, 2000);
+        byte[] result = sendBytesData(new byte[]{0x10, 0x06, 0x07}, 2000);
         if (result != null && result.length == 1) {
             int value = (result[0] & 0xFF);
             return value;

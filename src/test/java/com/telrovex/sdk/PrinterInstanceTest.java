@@ -3,12 +3,14 @@ package com.telrovex.sdk;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.caltavan.app.JobTestBase;
 import com.feasycom.spp.controler.SimulatedPrinter;
+import com.telrovex.sdk.bean.PrintStatus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +30,7 @@ public class PrinterInstanceTest extends JobTestBase {
         printerNearby(MAC);
         // App.onCreate made BluetoothUtil and PrinterInstance (JobTestBase binds the latter afresh).
         printer = PrinterInstance.getInstance();
-        BluetoothUtil.getInstance().connect(MAC, false);
+        printer.connect(MAC);
         waitUntil("the printer connected", printer::isConnected);
     }
 
@@ -81,8 +83,35 @@ public class PrinterInstanceTest extends JobTestBase {
     }
 
     @Test
+    public void continueQueryTakesTheEightByteAnswer() {
+        PrintStatus[] status = new PrintStatus[1];
+        printer.sendPrintWhetherContinueData("", false, s -> status[0] = s);
+        assertTrue(status[0].isContinue);
+        SimulatedPrinter.setState(SimulatedPrinter.State.PAPER_OUT);
+        printer.sendPrintWhetherContinueData("", false, s -> status[0] = s);
+        assertFalse(status[0].isContinue);
+        assertEquals(0x10, status[0].printType);
+    }
+
+    @Test
+    public void shutdownTimeIsThePrintersOwn() {
+        printer.setShutdownTime(45);
+        assertEquals(45, printer.getShutdownTime());
+    }
+
+    @Test
+    public void printLabelNewEscPrintsALabel() {
+        Bitmap label = Bitmap.createBitmap(16, 4, Bitmap.Config.ARGB_8888);
+        label.eraseColor(Color.BLACK);
+        PrintStatus[] status = new PrintStatus[1];
+        printer.printLabelNewEsc("SN1", label, 0, 1, 14, 1, 1, 0, s -> status[0] = s);
+        assertEquals(1, SimulatedPrinter.printedLabels());
+        assertEquals(1, status[0].currentPrintingNumber);
+    }
+
+    @Test
     public void nothingIsSentWithoutAConnection() {
-        BluetoothUtil.getInstance().closeConnection();
+        printer.closeConnection();
         assertFalse(printer.isConnected());
 
         assertEquals(-1, printer.sendBytesData(new byte[]{1, 2, 3}));

@@ -92,7 +92,7 @@ public class FastPrintResponder {
     }
 
     /** The fastPrint error code for the printer's state; 0 means ready. */
-    private static byte errorCode(SimulatedPrinter.State state) {
+    static byte errorCode(SimulatedPrinter.State state) {
         switch (state) {
             case READY:
                 return 0x00;

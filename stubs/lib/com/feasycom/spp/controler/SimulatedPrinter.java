@@ -12,10 +12,10 @@ import java.util.concurrent.Executors;
  * new bytes for 2 s is dropped, as a printer's receive timeout would), answers through
  * {@link #reply} and counts the labels it prints. Bytes that are none of these go to
  * {@link FastPrintResponder}; bytes neither side reads are skipped one at a time (ESC/POS,
- * CPCL and TSPL text and settings are only kept).
+ * CPCL and TSPL text and settings, ESC @ among them, are only kept).
  *
  * <pre>
- * Status (answers are never 8 bytes long):
+ * Status:
  *   10 06 01  status query    -> 1 byte: bit0 1 (valid answer), bit1 0, bit4 error present,
  *                                bit5 suspended, bit6 cancelled. Ready = 01.
  *   10 06 02  error query     -> byte0: bit0 1, bit1 no gap, bit2 paper out, bit3 cover open,
@@ -24,11 +24,20 @@ import java.util.concurrent.Executors;
  *                                one of: bit0 RFID write failed, bit1 cutter, bit2 paper jam,
  *                                bit3 low battery, bit4 label not detected, bit5 battery hot,
  *                                bit6 battery voltage low. 01 alone = unknown error.
+ *   10 06 03  ribbon query    -> 1 byte: bit0 1, bit6 ribbon not recognised, bit7 ribbon out.
  *   10 06 04  cache query     -> 2 bytes, little-endian: labels the buffer can still take.
+ *   10 06 05 n  continue query -> 8 bytes: 10 06 05 n, labels printed (2 bytes LE), labels the
+ *             buffer can still take, then 0 when ready, else the fault's code (as fastPrint's).
+ *   10 06 06  label height    -> 2 bytes LE: the loaded labels' height in mm.
+ *   10 06 07  shutdown time   -> 1 byte: minutes (0 never).
  *   10 04 n   ESC/POS real-time status (n 1..4) -> 1 byte as ESC/POS defines it
  *             (1: bit3 offline; 2: bit2 cover open, bit5 paper end, bit6 error; 3: bit3 cutter
  *             error, bit5 unrecoverable, bit6 auto-recoverable (head hot); 4: bits5-6 paper end).
- *   1D 49 n   GS I (n 65 firmware version, 67 model, 68 serial) -> '_' text NUL.
+ *   1D 49 n   GS I (n 65 firmware version, 67 model, 68 serial) -> '_' text NUL;
+ *             n 0x60 battery -> 2 bytes: volts, tenths (3.3 V when the battery is low, else 4.1 V).
+ * Settings:
+ *   1D 28 4B pL pH fn...  GS ( K (density, speed, page type and the others): kept; '9' '7' n
+ *             sets the shutdown time.
  * Printing:
  *   1F 50 4C  label header: rows L H, blank top rows L H, bytes per row, 0, copies, label number,
  *             payload length (4 bytes little-endian); then the payload (rows: 16 n data, blank
@@ -87,6 +96,8 @@ public class SimulatedPrinter {
     static final String MODEL = "SIM-LABEL";
     static final String SERIAL = "SN20240001";
     static final int CACHE_LABELS = 10;
+    static final int LABEL_HEIGHT_MM = 100;
+    private static final int SHUTDOWN_MINUTES = 30;
     private static final long RECEIVE_TIMEOUT = 2000;
 
     private static final SimulatedPrinter INSTANCE = new SimulatedPrinter();
@@ -103,6 +114,7 @@ public class SimulatedPrinter {
     private int printed;
     private byte[] pending = new byte[0];
     private long lastReceive;
+    private int shutdownMinutes = SHUTDOWN_MINUTES;
 
     private SimulatedPrinter() {
     }
@@ -148,6 +160,7 @@ public class SimulatedPrinter {
             INSTANCE.printed = 0;
             INSTANCE.pending = new byte[0];
             INSTANCE.state = State.READY;
+            INSTANCE.shutdownMinutes = SHUTDOWN_MINUTES;
         }
     }
 
@@ -160,12 +173,8 @@ public class SimulatedPrinter {
         printed++;
     }
 
-    /**
-     * Sends an answer back over the link, from the printer's worker thread. An answer must not
-     * be exactly 8 bytes long: the SDK's receive path cannot take one.
-     */
+    /** Sends an answer back over the link, from the printer's worker thread. */
     public void reply(byte[] data) {
-        if (data.length == 8) throw new IllegalArgumentException("8-byte answers break the receiver");
         final byte[] copy = data.clone();
         worker.execute(() -> {
             Link l = link;
@@ -201,16 +210,36 @@ public class SimulatedPrinter {
         if (c != 0x10 && c != 0x1D && c != 0x1F) return 0;
         if (len < 3) return -1;
         int c1 = b[off + 1] & 0xFF, c2 = b[off + 2] & 0xFF;
-        if (c == 0x10 && c1 == 0x06 && (c2 == 1 || c2 == 2 || c2 == 4)) {
+        if (c == 0x10 && c1 == 0x06 && c2 >= 1 && c2 <= 7) {
             State s = state;
             if (c2 == 1) reply(new byte[]{s.status});
             else if (c2 == 2) reply(s.isError() ? s.error : new byte[]{0x01});
-            else reply(new byte[]{CACHE_LABELS, 0});
+            else if (c2 == 3) reply(new byte[]{(byte) (0x01 | (s.isError() ? s.error[0] & 0xC0 : 0))});
+            else if (c2 == 4) reply(new byte[]{CACHE_LABELS, 0});
+            else if (c2 == 5) {
+                if (len < 4) return -1;
+                reply(new byte[]{0x10, 0x06, 0x05, b[off + 3], (byte) printed, (byte) (printed >> 8), CACHE_LABELS,
+                        FastPrintResponder.errorCode(s)});
+                return 4;
+            } else if (c2 == 6) reply(new byte[]{LABEL_HEIGHT_MM, 0});
+            else reply(new byte[]{(byte) shutdownMinutes});
             return 3;
         }
         if (c == 0x10 && c1 == 0x04 && c2 >= 1 && c2 <= 4) {
             reply(new byte[]{realTimeStatus(c2)});
             return 3;
+        }
+        if (c == 0x1D && c1 == 0x49 && c2 == 0x60) {
+            boolean low = state == State.LOW_BATTERY || state == State.BATTERY_LOW_VOLTAGE;
+            reply(low ? new byte[]{3, 3} : new byte[]{4, 1});
+            return 3;
+        }
+        if (c == 0x1D && c1 == 0x28 && c2 == 0x4B) {
+            if (len < 5) return -1;
+            int size = 5 + u16(b, off + 3);
+            if (len < size) return -1;
+            if (size == 8 && b[off + 5] == '9' && b[off + 6] == '7') shutdownMinutes = b[off + 7] & 0xFF;
+            return size;
         }
         if (c == 0x1D && c1 == 0x49) {
             String text = c2 == 65 ? FIRMWARE_VERSION : c2 == 67 ? MODEL : c2 == 68 ? SERIAL : null;

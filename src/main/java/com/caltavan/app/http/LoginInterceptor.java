@@ -8,7 +8,7 @@ import com.yanzhenjie.kalle.connect.http.Chain;
 import java.io.IOException;
 
 /**
- * Interceptor that forwards the request but returns null instead of the chain's response.
+ * Interceptor that forwards the request and returns the chain's response.
  */
 public class LoginInterceptor implements Interceptor {
 
@@ -16,10 +16,10 @@ public class LoginInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
 
-        chain.proceed(request);
+        Response response = chain.proceed(request);
 
         request.url().getPath();
 
-        return null;
+        return response;
     }
 }

@@ -150,7 +150,6 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
                 if (dataSendUtil != null && printOffset > 0 && !isCancel) {
                     bluetoothName = bluetoothName.toUpperCase();
                 }
-                stopPrintNextPage = false;
                 dataSendUtil.resetPrintStatus();
                 PrintUtils.hashMap.clear();
                 totalPrintCount = mCount;
@@ -306,6 +305,7 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e("printHelper", "" + e);
+            printComplete(true);
         }
     }
 
@@ -797,7 +797,7 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
     }
 
     public boolean compareFirmwareVersion(String version) {
-        return version.contains("");
+        return version != null && version.contains("");
     }
 
     /***

@@ -105,9 +105,7 @@ public class NetworkManager implements Network {
             @Override
             public void run() {
                 //判断是否有网络连接上，如果有则不回调通知
-                NetworkCapabilities nc = manager.getNetworkCapabilities(network);
-                if (nc != null && (nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-                        && nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED))) {
+                if (isNetworkAvailable(context)) {
                     Log.i("yk", "NetworkManager onLost 有网络断开但是还有其他类型网络连接上");
                     return;
                 }

@@ -62,6 +62,8 @@ public class MyPrinterActivity extends BaseActivity {
 
     private MyPrinterAdapter myPrinterAdapter;
     private NewProgressDialog connectingDialog;
+    /** The printer tapped while Bluetooth was off, connected once the prompt turns it on; -1 none. */
+    private int pendingConnectPosition = -1;
 
     @Override
     protected int getLayoutResID() {
@@ -218,6 +220,7 @@ public class MyPrinterActivity extends BaseActivity {
                                     // entries and adapter data share the same indices.
                                     connectSelectedPrintDevice(i);
                                 } else {
+                                    pendingConnectPosition = i;
                                     Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                                     startActivityForResult(intent, REQUEST_BLUETOOTH_OPEN_CODE);
                                 }
@@ -359,8 +362,11 @@ public class MyPrinterActivity extends BaseActivity {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 if (all) {
-                    if (BluetoothAdapter.getDefaultAdapter().isEnabled() && !AppUtil.isDisconnectFromUser()) {
-                        AppUtil.connectDeviceFromSharedPeferences();
+                    if (BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+                        // A disconnect the user asked for is honoured: no reconnect, and no prompt.
+                        if (!AppUtil.isDisconnectFromUser()) {
+                            AppUtil.connectDeviceFromSharedPeferences();
+                        }
                     } else {
                         Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                         startActivityForResult(intent, REQUEST_BLUETOOTH_OPEN_CODE);
@@ -418,10 +424,16 @@ public class MyPrinterActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_BLUETOOTH_OPEN_CODE) {
+            int position = pendingConnectPosition;
+            pendingConnectPosition = -1;
             if (resultCode == RESULT_OK) {
-                // Bluetooth was switched on from the prompt, so the saved device is reconnected
-                // when the permission is still granted.
-                if (XXPermissions.isGranted(this, PermissionUtils.BLUETOOTH_PERMISSION)) {
+                // Bluetooth was switched on from the prompt: the printer tapped for it is
+                // connected; else the saved device is reconnected when the permission is still
+                // granted and the user has not disconnected it.
+                if (position > 0) {
+                    connectSelectedPrintDevice(position);
+                } else if (XXPermissions.isGranted(this, PermissionUtils.BLUETOOTH_PERMISSION)
+                        && !AppUtil.isDisconnectFromUser()) {
                     AppUtil.connectDeviceFromSharedPeferences();
                 }
             }

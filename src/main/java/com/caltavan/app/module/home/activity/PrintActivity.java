@@ -417,8 +417,9 @@ public class PrintActivity extends BaseActivity implements CancelAdapt {
         print.PintLabel(this, printOffset > 0 ? printOffset : 0, label, count, 14, 1, isCancel, dialog, new PutyPrintCallback() {
             @Override
             public void printComplete(boolean success) {
-                // After a cancel or a failed job the next print starts from the first label. After
-                // success the offset reported by the last callback is kept.
+                // BasePrinter passes true when the job was interrupted: the offset reported by the
+                // last callback is then kept for "continue". After a cancel or a finished job the
+                // next print starts from the first label.
                 if (isCancel || (!success)) {
                     printOffset = 0;
                 }
@@ -530,7 +531,7 @@ public class PrintActivity extends BaseActivity implements CancelAdapt {
                         printOffset--;
                         print.stopPrint();
                         new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.is_not_detected), onClickListener);
-                    } else if (status.isWriteFailure) {//rfid溢出
+                    } else if (status.isRFIDOverflow) {//rfid溢出
                         ToastUtil.show(getString(R.string.rfid_data_overflow));
                     } else if (status.isCutterError) {//切刀错误
                         // Unlike the other stop conditions, a cutter error keeps the offset, so

@@ -386,12 +386,13 @@ public class WasteInformationActivity extends BaseActivity {
                 .perform(new SimpleCallback<String>(WasteInformationActivity.this) {
                     @Override
                     public void onResponse(SimpleResponse<String, String> response) {
-                        // Failures show no message here, unlike submitInfo.
                         if (response.isSucceed()) {
                             ToastUtil.show("台账已修正");
                             WasteInformationActivity.this.setResult(RESULT_OK);
                             EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_DATA));
                             finish();
+                        } else {
+                            ToastUtil.show(response.failed());
                         }
                     }
                 });

@@ -124,6 +124,10 @@ public class WasteLedgerActivity extends BaseActivity {
         ActivityManager.getInstance().finishActivity(WasteInformationActivity.class);
         break;
       case R.id.editWaste:
+        // Nothing to edit until the entry has loaded.
+        if (wasteLedger == null) {
+          break;
+        }
         Intent editIntent = new Intent(this, WasteInformationActivity.class);
         // Type 1 with the current ledger opens the information screen in edit mode; request code 3
         // is matched in onActivityResult.
@@ -132,9 +136,11 @@ public class WasteLedgerActivity extends BaseActivity {
         startActivityForResult(editIntent, 3);
         break;
       case R.id.btn_submit:
+        // Nothing to print until the entry has loaded.
+        if (wasteLedger == null) {
+          break;
+        }
         Intent intent = new Intent(this, PrintActivity.class);
-        // Relies on wasteLedger having loaded; a tap before the response arrives dereferences
-        // null.
         intent.putExtra("wasteLedgerId", wasteLedger.getId());
         startActivity(intent);
         break;

@@ -128,9 +128,8 @@ public class LedgerStatisticsFragment extends BaseFragment {
                 }
             });
         }
-        // Compares against the literal Chinese label rather than R.string.custom, so under another
-        // language this branch never matches and index 4 is not reselected.
-        if ("自定义".equals(selectData.getText().toString().trim())){
+        // A range picked by date reselects the custom entry, index 4.
+        if (getString(R.string.custom).equals(selectData.getText().toString().trim())){
             selectDataPopup.setSelectedPosition(4);
         }
         new XPopup.Builder(getContext())

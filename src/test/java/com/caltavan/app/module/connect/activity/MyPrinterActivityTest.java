@@ -2,17 +2,24 @@ package com.caltavan.app.module.connect.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltavan.app.JobTestBase;
+import com.alibaba.fastjson.JSON;
 import com.caltavan.app.R;
+import com.caltavan.app.bean.BlueTooch;
 import com.caltavan.app.utils.AppUtil;
 import com.caltavan.app.utils.MMKVUtils;
 
@@ -21,6 +28,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Set;
 
 /** Job 11: a printer found by the scan is connected, saved and listed; disconnect, connect, delete. */
 public class MyPrinterActivityTest extends JobTestBase {
@@ -57,6 +67,14 @@ public class MyPrinterActivityTest extends JobTestBase {
         item(printers, 1).findViewById(R.id.btn_break).performClick();
         waitUntil("the printer disconnected", () -> "未连接".equals(text(printers, R.id.tv_connection_status)));
         assertTrue(AppUtil.isDisconnectFromUser());
+        // Opened again with Bluetooth on: the user's disconnect stands, with no prompt to turn it on.
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // Screens started before.
+        }
+        ActivityController<MyPrinterActivity> again = Robolectric.buildActivity(MyPrinterActivity.class).setup();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        again.pause().stop().destroy();
+        assertFalse(AppUtil.isBluetoothConnected());
 
         item(printers, 1).findViewById(R.id.btn_connect).performClick();
         Dialog connecting = ShadowDialog.getLatestDialog();
@@ -71,6 +89,31 @@ public class MyPrinterActivityTest extends JobTestBase {
         assertEquals("[]", MMKVUtils.getPrinterList());
         assertEquals("", MMKVUtils.getBluetoothAddress());
         waitUntil("the link closed", () -> !AppUtil.isBluetoothConnected());
+    }
+
+    @Test
+    public void printerTappedWithBluetoothOffIsTheOneConnectedOnceItIsOn() {
+        String other = "00:11:22:33:44:21";
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice second = adapter.getRemoteDevice(other);
+        shadowOf(second).setName("PT-112DC");
+        shadowOf(adapter).setBondedDevices(Set.of(adapter.getRemoteDevice(MAC), second));
+        MMKVUtils.setPrinterList(JSON.toJSONString(List.of(new BlueTooch("PT-112DC", MAC), new BlueTooch("PT-112DC", other))));
+        MMKVUtils.setBluetoothName("PT-112DC");
+        MMKVUtils.setBluetoothAddress(MAC);
+        shadowOf(adapter).setEnabled(false);
+
+        MyPrinterActivity screen = start(MyPrinterActivity.class);
+        // Opened with Bluetooth off, it asks to turn it on; the user taps the second printer instead.
+        assertTrue(shadowOf(screen).getNextStartedActivityForResult() != null);
+        item(screen.findViewById(R.id.rv_recycler_view), 2).performClick();
+        idle();
+        Intent prompt = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, prompt.getAction());
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(screen).receiveResult(prompt, Activity.RESULT_OK, null);
+        waitUntil("the printer connected", AppUtil::isBluetoothConnected);
+        assertEquals(other, MMKVUtils.getBluetoothAddress());
     }
 
     /** The item view at this position, laid out as the list shows it. */

@@ -30,6 +30,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.telrovex.sdk.BluetoothUtil;
 import com.telrovex.sdk.PrinterInstance;
 
 import org.junit.Before;
@@ -137,6 +138,25 @@ public class PrintActivityTest extends JobTestBase {
         assertFalse(progress.isShowing());
         waitLong("the cancelled job to end", () -> !job.isAlive());
         assertEquals(2, SimulatedPrinter.printedLabels());
+    }
+
+    @Test
+    public void aJobThatCannotRunEndsAndADroppedLinkLeavesNoVersion() {
+        printScreen(true);
+        // The entry's label never came (its request failed): the job ends at once, dialog closed.
+        PrintActivity print = start(PrintActivity.class, new Intent().putExtra("wasteLedgerId", -1));
+        waitUntil("the failed request", () -> "台账不存在".equals(toast()));
+        click(print, R.id.btnPrint);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof NewProgressDialog);
+        waitLong("the job to end", () -> !progress.isShowing());
+        assertEquals(0, SimulatedPrinter.printedLabels());
+
+        // Once the link drops the version is unknown, and a label then sent compares against none.
+        BasePrinter printer = BasePrinter.getCurrentPrinter();
+        BluetoothUtil.getInstance().closeConnection();
+        waitUntil("the version forgotten", () -> printer.getQueryVersion() == null);
+        assertFalse(printer.compareFirmwareVersion(printer.getQueryVersion()));
     }
 
     @Test

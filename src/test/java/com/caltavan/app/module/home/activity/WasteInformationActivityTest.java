@@ -166,4 +166,14 @@ public class WasteInformationActivityTest extends JobTestBase {
         click(ledger, R.id.btn_submit);
         assertEquals(id, next(PrintActivity.class).getIntent().getIntExtra("wasteLedgerId", 0));
     }
+
+    @Test
+    public void anEntryNotLoadedIsNeitherEditedNorPrinted() {
+        signInAsAdmin(newPhone()).finish();
+        WasteLedgerActivity ledger = start(WasteLedgerActivity.class, new Intent().putExtra("wasteLedgerId", -1));
+        click(ledger, R.id.editWaste);
+        click(ledger, R.id.btn_submit);
+        assertNull(next());
+        assertFalse(ledger.isFinishing());
+    }
 }

@@ -94,7 +94,7 @@ public class BluetoothUtil {
 
     /**
      * Serialised by LOCK_RECONNECT; lastReconnectTime is updated before connect so a second
-     * disconnect within the same second is throttled.
+     * disconnect within the same second is throttled: it tries again once the second has passed.
      */
     private void reconnectAuto() {
         synchronized (LOCK_RECONNECT) {
@@ -103,6 +103,8 @@ public class BluetoothUtil {
                 LogUtils.i(TAG, "reconnect :" + deviceAddress + ",用时：" + (time - reconnectStartTime));
                 lastReconnectTime = time;
                 connect(deviceAddress, true);
+            } else if (reconnectFlag && time - reconnectStartTime < MAX_RECONNECT_TIME) {
+                handler.postDelayed(this::reconnectAuto, RECONNECT_DELAY);
             } else
                 LogUtils.i(TAG, "reconnect finish," + (time - reconnectStartTime));
         }

@@ -77,6 +77,9 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
     public void setBluetoothDevice(CustomBluetoothDevice btDevice) {
         _fastPrintBluetoothDevice = btDevice;
         if (btDevice != null) {
+            // The callback of a device set before is replaced, not added to.
+            if (_fastPrintSppCallback != null)
+                bluetoothUtil.removePutySppCallbacksImp(_fastPrintSppCallback);
             _fastPrintSppCallback = new PutySppCallbacksImp() {
                 @Override
                 public void sppDisconnected(String srcData) {

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.caltavan.app.JobTestBase;
+import com.feasycom.spp.controler.FscSppCentralApiImp;
 import com.feasycom.spp.controler.SimulatedPrinter;
 import com.telrovex.sdk.bean.PrintStatus;
 
@@ -17,6 +22,8 @@ import org.junit.Test;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.Charset;
+import java.util.Collections;
+import java.util.Set;
 
 /** Job 22: PrinterInstance's CPCL, TSPL and ESC calls and status queries reach the connected printer. */
 public class PrinterInstanceTest extends JobTestBase {
@@ -107,6 +114,20 @@ public class PrinterInstanceTest extends JobTestBase {
         printer.printLabelNewEsc("SN1", label, 0, 1, 14, 1, 1, 0, s -> status[0] = s);
         assertEquals(1, SimulatedPrinter.printedLabels());
         assertEquals(1, status[0].currentPrintingNumber);
+    }
+
+    @Test
+    public void aDroppedLinkIsReconnectedAfterAFailedAttempt() throws InterruptedException {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        Set<BluetoothDevice> inRange = adapter.getBondedDevices();
+        // The printer goes out of range: the link drops and the first reconnect attempt fails.
+        shadowOf(adapter).setBondedDevices(Collections.emptySet());
+        FscSppCentralApiImp.getInstance(app).disconnect(MAC);
+        assertFalse(printer.isConnected());
+        Thread.sleep(500);
+        // Back in range: a later attempt connects it again.
+        shadowOf(adapter).setBondedDevices(inRange);
+        waitUntil("the printer reconnected", printer::isConnected);
     }
 
     @Test

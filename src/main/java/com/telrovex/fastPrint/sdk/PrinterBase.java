@@ -41,7 +41,7 @@ public class PrinterBase implements IPrinter, IDataPackHandler, IBluetoothEventC
 	// 打印机工作状态
 	protected PrinterState _printerState;
 	// 打印机错误信息
-	protected PrinterError _printerError;
+	protected volatile PrinterError _printerError;
 	// 打印任务等待队列
 	protected Queue<IPrintTask> _taskQueue = new ConcurrentLinkedQueue<IPrintTask>();
 	// 子打印任务列表
@@ -398,7 +398,7 @@ public class PrinterBase implements IPrinter, IDataPackHandler, IBluetoothEventC
 	 * @throws IOException
 	 * @throws InterruptedException
 	 */
-	protected void OnPrintTaskQueueChanged() throws InterruptedException, IOException {
+	protected synchronized void OnPrintTaskQueueChanged() throws InterruptedException, IOException {
 		// A new task starts only when none is running. Otherwise the task stays queued until
 		// OnTaskCompleted calls this again.
 		if (_currentPrintTask == null) {
@@ -508,6 +508,8 @@ public class PrinterBase implements IPrinter, IDataPackHandler, IBluetoothEventC
 	 *            打印任务
 	 */
 	protected void Execute(IPrintTask printTask) {
+		// Set before the thread starts, so a task queued meanwhile waits for this one.
+		_currentPrintTask = printTask;
 		_printThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -572,8 +574,7 @@ public class PrinterBase implements IPrinter, IDataPackHandler, IBluetoothEventC
 								// Images as tall as the buffer or taller are sent once per copy,
 								// each with its own sub-task ID and a count of 1.
 								if (printImageData.getHeight() >= getMaxBufferRowCount()) {
-									for (int perIndex = 0; perIndex < printTask
-											.getRepeatCount(); perIndex++) {
+									for (int perIndex = 0; perIndex < repeatCount; perIndex++) {
 										if (printTask.getPrintTaskState() == PrintTaskState.Canceled) {
 											OnTaskCanceled(printTask);
 											return;
@@ -600,7 +601,7 @@ public class PrinterBase implements IPrinter, IDataPackHandler, IBluetoothEventC
 									}
 									int commandTaskId = GenerateTaskID();
 									SubPrintTask subPrintTask = new SubPrintTask(commandTaskId, printedPageIndex,
-											printTask.getRepeatCount());
+											repeatCount);
 									_subPrintTasks.add(subPrintTask);
 									// Marks the first full image of a job that has more pages to
 									// come.
@@ -656,9 +657,14 @@ public class PrinterBase implements IPrinter, IDataPackHandler, IBluetoothEventC
 					LogUtils.i(e.getMessage());
 				}finally {
 						LogUtils.i("finally");
-						// Cleared even on success, after OnTaskCompleted, so a new task can start.
-						_currentPrintTask = null;
-						_bluetoothDevice.StopListen();
+						// Cleared even on success, so a new task can start; unless OnTaskCompleted
+						// has already started the next queued task, which keeps the device listening.
+						synchronized (PrinterBase.this) {
+							if (_currentPrintTask == null || _currentPrintTask == printTask) {
+								_currentPrintTask = null;
+								_bluetoothDevice.StopListen();
+							}
+						}
 				}
 			}
 		});

@@ -27,11 +27,11 @@ public class LogUtils {
     private static boolean DEBUG;
 
     /**
-     * SimpleDateFormat is not thread-safe. This single shared instance gives no guarantee when
-     * threads log at the same time.
+     * SimpleDateFormat is not thread-safe, and threads log at the same time: each thread has its
+     * own instance.
      */
-    private static final DateFormat LOGTIME_FORMAT = new SimpleDateFormat(
-            "yyyy-MM-dd HH:mm:ss:SSS");
+    private static final ThreadLocal<DateFormat> LOGTIME_FORMAT = ThreadLocal.withInitial(() -> new SimpleDateFormat(
+            "yyyy-MM-dd HH:mm:ss:SSS"));
 
     private static FileWriter logWriter;
 
@@ -49,7 +49,7 @@ public class LogUtils {
             if (!folder.exists()) return;
             // Each call to init starts a new file named after the current time. A writer from an
             // earlier init is replaced without being closed.
-            File logFile = new File(folder, LOGTIME_FORMAT.format(new Date()) + ".txt");
+            File logFile = new File(folder, LOGTIME_FORMAT.get().format(new Date()) + ".txt");
             if (!logFile.exists() && !logFile.createNewFile()) return;
 
             logWriter = new FileWriter(logFile);
@@ -170,7 +170,7 @@ public class LogUtils {
             int lineNumber = element.getLineNumber();
             StringBuilder builder = new StringBuilder();
             builder.append(Thread.currentThread().getName()).append("\t");
-            builder.append(LOGTIME_FORMAT.format(new Date()));
+            builder.append(LOGTIME_FORMAT.get().format(new Date()));
             builder.append("\t").append(className).append(".");
             builder.append(methodName);
             builder.append("(").append(fileName);

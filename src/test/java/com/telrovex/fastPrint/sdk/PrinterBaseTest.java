@@ -40,7 +40,8 @@ public class PrinterBaseTest extends JobTestBase {
 
     @Test
     public void imageTaskCompletesWithProgress() throws Exception {
-        TestTask task = print(2);
+        TestTask task = new TestTask(2);
+        print(task);
         assertEquals(PrintTaskState.Completed, task.state);
         assertEquals(List.of(1, 2), task.progress);
         assertEquals(2, SimulatedPrinter.printedLabels());
@@ -50,7 +51,8 @@ public class PrinterBaseTest extends JobTestBase {
     @Test
     public void paperOutEndsTheTaskInFault() throws Exception {
         SimulatedPrinter.setState(SimulatedPrinter.State.PAPER_OUT);
-        TestTask task = print(1);
+        TestTask task = new TestTask(1);
+        print(task);
         assertEquals(PrintTaskState.Fault, task.state);
         assertEquals(PrinterError.PaperRunOut, task.error);
         assertTrue(task.progress.isEmpty());
@@ -60,15 +62,42 @@ public class PrinterBaseTest extends JobTestBase {
         assertFalse(status.isUnknownError);
     }
 
-    /** Prints one 64 x 40 page with a black bar this many times and waits for the task to end. */
-    private static TestTask print(int copies) throws Exception {
+    @Test
+    public void queuedTasksRunOneAfterTheOther() throws Exception {
+        TestTask first = new TestTask(1);
+        TestTask second = new TestTask(2);
+        print(first, second);
+        assertEquals(PrintTaskState.Completed, first.state);
+        assertEquals(PrintTaskState.Completed, second.state);
+        assertEquals(List.of(1), first.progress);
+        assertEquals(List.of(1, 2), second.progress);
+        assertEquals(3, SimulatedPrinter.printedLabels());
+    }
+
+    @Test
+    public void aResumedTaskPrintsOnlyTheCopiesLeft() throws Exception {
+        TestTask task = new TestTask(3);
+        task.printed = 1;
+        print(task);
+        assertEquals(PrintTaskState.Completed, task.state);
+        assertEquals(List.of(2, 3), task.progress);
+        assertEquals(2, SimulatedPrinter.printedLabels());
+    }
+
+    /**
+     * Queues the tasks (each one 64 x 40 page with a black bar, printed its copies) on one printer
+     * and waits for each to end.
+     */
+    private static void print(TestTask... tasks) throws Exception {
         PrinterBase printer = new PrinterBase(new CustomBluetoothDevice());
         printer.setMaxRowDataWidth(384);
         printer.setMaxBufferRowCount(1000);
-        TestTask task = new TestTask(copies);
-        printer.print(task);
-        assertTrue(task.ended.await(15, TimeUnit.SECONDS));
-        return task;
+        for (TestTask task : tasks) {
+            printer.print(task);
+        }
+        for (TestTask task : tasks) {
+            assertTrue(task.ended.await(15, TimeUnit.SECONDS));
+        }
     }
 
     private static class TestTask implements IPrintTask, IPrintImageProvider,

@@ -32,7 +32,7 @@ public class BluetoothUtil {
     private DeviceFoundImp deviceFoundImp;
     private static BluetoothUtil mInstance;
     private static FscSppCentralApi fscSppApi;
-    private final Object LOCK_REMOVE_LISTENER = new Object();
+    private final Object LOCK_LISTENERS = new Object();
     private Handler handler;
     private Set<PutySppCallbacksImp> putySppCallbacks;
     private boolean reconnectFlag = true;
@@ -127,17 +127,17 @@ public class BluetoothUtil {
     }
 
     public void addPutySppCallbacksImp(PutySppCallbacksImp putySppCallbacksImp) {
-        // Listeners are only touched under LOCK_REMOVE_LISTENER because the handler thread
+        // Listeners are only touched under LOCK_LISTENERS because the handler thread
         // iterates the set while notifying.
         if (putySppCallbacks != null) {
-            synchronized (LOCK_REMOVE_LISTENER) {
+            synchronized (LOCK_LISTENERS) {
                 putySppCallbacks.add(putySppCallbacksImp);
             }
         }
     }
 
     public void removePutySppCallbacksImp(PutySppCallbacksImp putySppCallbacksImp) {
-        synchronized (LOCK_REMOVE_LISTENER) {
+        synchronized (LOCK_LISTENERS) {
             putySppCallbacks.remove(putySppCallbacksImp);
         }
     }
@@ -147,8 +147,7 @@ public class BluetoothUtil {
     }
 
     public void startScan() {
-        boolean btEnabled = isBtEnabled();
-        if (btEnabled) {
+        if (isBtEnabled()) {
             LogUtils.i("fsc start scan");
             fscSppApi.startScan();
         } else
@@ -156,8 +155,7 @@ public class BluetoothUtil {
     }
 
     public void stopScan() {
-        boolean isBtEnabled = isBtEnabled();
-        if (isBtEnabled) {
+        if (isBtEnabled()) {
             LogUtils.i("fsc stop scan");
             fscSppApi.stopScan();
         } else
@@ -186,7 +184,7 @@ public class BluetoothUtil {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    synchronized (LOCK_REMOVE_LISTENER) {
+                    synchronized (LOCK_LISTENERS) {
                         Iterator<PutySppCallbacksImp> iterator = putySppCallbacks.iterator();
                         while (iterator.hasNext()) {
                             PutySppCallbacksImp listener = iterator.next();
@@ -218,7 +216,7 @@ public class BluetoothUtil {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    synchronized (LOCK_REMOVE_LISTENER) {
+                    synchronized (LOCK_LISTENERS) {
                         Iterator<PutySppCallbacksImp> iterator = putySppCallbacks.iterator();
                         while (iterator.hasNext()) {
                             PutySppCallbacksImp listener = iterator.next();
@@ -242,7 +240,7 @@ public class BluetoothUtil {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        synchronized (LOCK_REMOVE_LISTENER) {
+                        synchronized (LOCK_LISTENERS) {
                             Iterator<PutySppCallbacksImp> iterator = putySppCallbacks.iterator();
                             while (iterator.hasNext()) {
                                 PutySppCallbacksImp listener = iterator.next();

@@ -29,10 +29,10 @@ public class CustomBluetoothDevice implements IBluetoothDevice {
      * Incoming data is forwarded only between StartListen and StopListen and only when a handler
      * is set; otherwise it is dropped.
      */
-    public void OnDataCallback(byte[] obj) {
-        Log.i("fastPrint", "dataReceived:" + obj.length);
+    public void OnDataCallback(byte[] data) {
+        Log.i("fastPrint", "dataReceived:" + data.length);
         if (_callbackHandler != null && _isListening)
-            _callbackHandler.OnDataCallback(obj);
+            _callbackHandler.OnDataCallback(data);
     }
 
     public void OnDisconnected() {

@@ -56,7 +56,7 @@ public class PrintUtils {
      * Rows of the first label of a changed-rows job (row index to row hex), so later labels
      * send only the rows that differ; cleared when a print job starts.
      */
-    public static final HashMap<String, String> hashMap = new HashMap<>();
+    public static final HashMap<String, String> firstLabelRows = new HashMap<>();
 
     /** A blank dot row in a label payload (feed one dot row). */
     public static final byte[] ORDER_ONE_LINE = {0x15, 0x01};
@@ -223,21 +223,21 @@ public class PrintUtils {
     }
 
     /**
-     * One label in the changed-rows form: the first label of a job (hashMap empty) sends every
+     * One label in the changed-rows form: the first label of a job (firstLabelRows empty) sends every
      * row, later ones only the rows that differ from it; then feeds step dots.
      */
-    public static void printLabelEsc2026EscNew(Bitmap bmp, int height, int step, int pageType, PrinterInstance p, PrintCallback cb) {
+    public static void printLabelEsc2026New(Bitmap bmp, int height, int step, int pageType, PrinterInstance p, PrintCallback cb) {
         if (!canExcute()) return;
         PrintStatus status = new PrintStatus();
         status.printType = 0;
-        boolean first = hashMap.isEmpty();
+        boolean first = firstLabelRows.isEmpty();
         int rows = height > 0 ? Math.min(height, bmp.getHeight()) : bmp.getHeight();
         ByteArrayOutputStream payload = new ByteArrayOutputStream();
         for (int y = 0; y < rows; y++) {
             byte[] row = bitmapRowToBytesArrayNoPressedNew(bmp, y, false);
             String hex = bytes2HexString(row);
-            if (first || !hex.equals(hashMap.get(String.valueOf(y)))) payload.write(row, 0, row.length);
-            if (first) hashMap.put(String.valueOf(y), hex);
+            if (first || !hex.equals(firstLabelRows.get(String.valueOf(y)))) payload.write(row, 0, row.length);
+            if (first) firstLabelRows.put(String.valueOf(y), hex);
         }
         int n = payload.size();
         byte[] job = concat(initPrintOrderNew(rows % 256, rows / 256, 0, 0, (bmp.getWidth() + 7) / 8, 0, first ? 1 : 0,
@@ -314,7 +314,7 @@ public class PrintUtils {
      * bitmap with the code bitmap below it placed at (x, y), labelCount copies. The black-mark
      * values are not part of the command.
      */
-    public static void printLabel68DCEsc2(Bitmap bmp, Bitmap codeBmp, int offsetValue, int blackMarkValue,
+    public static void printLabel68DCEsc(Bitmap bmp, Bitmap codeBmp, int offsetValue, int blackMarkValue,
                                           int blackMarkShift, String labelCount, int density, int speed, int pageType,
                                           int x, int y, PrinterInstance p, PrintCallback cb) {
         if (density >= 0) setPrintDesityEsc(density, p);
@@ -419,16 +419,16 @@ public class PrintUtils {
         p.sendBytesData(text("SETBOLD 0\r\n"));
     }
 
-    /** A barcode (VBARCODE when isLineFeed, i.e. vertical), narrow bar width, ratio 1. */
-    public static void pringCodeCpcl(boolean isLineFeed, String codeType, int width, int height, int alignment,
+    /** A barcode (VBARCODE when isVertical), narrow bar width, ratio 1. */
+    public static void pringCodeCpcl(boolean isVertical, String codeType, int width, int height, int alignment,
                                      int x, int y, String data, PrinterInstance p) {
-        p.sendBytesData(text(justify(alignment) + (isLineFeed ? "VBARCODE " : "BARCODE ") + codeType + " " + width
+        p.sendBytesData(text(justify(alignment) + (isVertical ? "VBARCODE " : "BARCODE ") + codeType + " " + width
                 + " 1 " + height + " " + x + " " + y + " " + data + "\r\n"));
     }
 
-    /** A model 2 QR code, module size qrWidth, error correction level model (L, M, Q, H). */
-    public static void pringQrCpcl(int alignment, int x, int y, int qrWidth, String model, String data, PrinterInstance p) {
-        String level = model == null || model.isEmpty() ? "M" : model;
+    /** A model 2 QR code, module size qrWidth, error correction level errorLevel (L, M, Q, H). */
+    public static void pringQrCpcl(int alignment, int x, int y, int qrWidth, String errorLevel, String data, PrinterInstance p) {
+        String level = errorLevel == null || errorLevel.isEmpty() ? "M" : errorLevel;
         p.sendBytesData(text(justify(alignment) + "B QR " + x + " " + y + " M 2 U " + qrWidth + "\r\n" + level + "A,"
                 + data + "\r\nENDQR\r\n"));
     }
@@ -527,10 +527,10 @@ public class PrintUtils {
      * GS I n: 0 battery (n 0x60), 1 serial number (68), 2 model (67), 3 firmware version (65),
      * 4 consumables (0x61). The answer is returned as it came.
      */
-    public static byte[] queryPrinterInformationEsc(int typeface, PrinterInstance p) {
+    public static byte[] queryPrinterInformationEsc(int index, PrinterInstance p) {
         int[] ids = {0x60, 68, 67, 65, 0x61};
-        if (typeface < 0 || typeface >= ids.length) return new byte[0];
-        return query(p, new byte[]{0x1D, 0x49, (byte) ids[typeface]});
+        if (index < 0 || index >= ids.length) return new byte[0];
+        return query(p, new byte[]{0x1D, 0x49, (byte) ids[index]});
     }
 
     /** Firmware version (GS I 65), without the answer's leading '_' and trailing NUL. */
@@ -617,9 +617,9 @@ public class PrintUtils {
         p.sendBytesData(new byte[]{0x1B, 0x64, (byte) n});
     }
 
-    /** A vertical line type dots thick (at least 1), x dots in, height dots long. */
-    public static void drawVerticalLineEsc(int x, int height, int type, PrinterInstance p) {
-        int thick = Math.max(1, type);
+    /** A vertical line thickness dots thick (at least 1), x dots in, height dots long. */
+    public static void drawVerticalLineEsc(int x, int height, int thickness, PrinterInstance p) {
+        int thick = Math.max(1, thickness);
         Raster r = new Raster(x + thick, height);
         for (int y = 0; y < height; y++) {
             for (int i = x; i < x + thick; i++) r.set(i, y);
@@ -632,8 +632,8 @@ public class PrintUtils {
     }
 
     /** ESC - n: 0 off, 1 one dot, 2 two dots. */
-    public static void setUnderlineModeEsc(int typeface, PrinterInstance p) {
-        p.sendBytesData(new byte[]{0x1B, 0x2D, (byte) typeface});
+    public static void setUnderlineModeEsc(int mode, PrinterInstance p) {
+        p.sendBytesData(new byte[]{0x1B, 0x2D, (byte) mode});
     }
 
     /** Prints stored background image number figure (GS ( L fn 69, key 'L' digit). */
@@ -641,12 +641,12 @@ public class PrintUtils {
         p.sendBytesData(new byte[]{0x1D, 0x28, 0x4C, 6, 0, 48, 69, 'L', (byte) ('0' + figure), 1, 1});
     }
 
-    /** Stores the bitmap as background image number type (GS 8 L fn 67, raster, key 'L' digit). */
-    public static void setTheLowerFigureEsc(int type, Bitmap bmp, PrinterInstance p) {
+    /** Stores the bitmap as background image number figure (GS 8 L fn 67, raster, key 'L' digit). */
+    public static void setTheLowerFigureEsc(int figure, Bitmap bmp, PrinterInstance p) {
         Raster r = raster(bmp);
         int size = 11 + r.data.length;
         p.sendBytesData(concat(new byte[]{0x1D, 0x38, 0x4C, (byte) size, (byte) (size >> 8), (byte) (size >> 16),
-                (byte) (size >> 24), 48, 67, 48, 'L', (byte) ('0' + type), 1, (byte) r.width, (byte) (r.width >> 8),
+                (byte) (size >> 24), 48, 67, 48, 'L', (byte) ('0' + figure), 1, (byte) r.width, (byte) (r.width >> 8),
                 (byte) r.height, (byte) (r.height >> 8), 49}, r.data));
     }
 

@@ -67,9 +67,9 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
 
     private static byte[] returnData6068; //数据返回值
 
-    public static void init(Context c) {
+    public static void init(Context context) {
         if (mPrinter == null) {
-            mPrinter = new PrinterInstance(c);
+            mPrinter = new PrinterInstance(context);
         }
     }
 
@@ -82,7 +82,7 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
                 bluetoothUtil.removePutySppCallbacksImp(_fastPrintSppCallback);
             _fastPrintSppCallback = new PutySppCallbacksImp() {
                 @Override
-                public void sppDisconnected(String srcData) {
+                public void sppDisconnected(String address) {
                     if (_fastPrintBluetoothDevice != null)
                         _fastPrintBluetoothDevice.OnDisconnected();
 
@@ -106,8 +106,8 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
     }
 
     @Override
-    public void connect(String mac, boolean secure) {
-        bluetoothUtil.connect(mac, secure);
+    public void connect(String mac, boolean reconnect) {
+        bluetoothUtil.connect(mac, reconnect);
     }
 
     public static PrinterInstance getInstance() {
@@ -212,12 +212,12 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
     }
 
     @Override
-    public void setLabelWidthCpcl(int widthMm) {
+    public void setLabelWidthCpcl(int width) {
         if (!isConnected()) {
             LogUtils.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        PrintUtils.setLabelWidthCpcl(widthMm, mPrinter);
+        PrintUtils.setLabelWidthCpcl(width, mPrinter);
     }
 
     @Override
@@ -248,21 +248,21 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
     }
 
     @Override
-    public void pringCodeCpcl(boolean isLineFeed, String codeType, int width, int height, int alignment, int x, int y, String data) {
+    public void pringCodeCpcl(boolean isVertical, String codeType, int width, int height, int alignment, int x, int y, String data) {
         if (!isConnected()) {
             LogUtils.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        PrintUtils.pringCodeCpcl(isLineFeed, codeType, width, height, alignment, x, y, data, mPrinter);
+        PrintUtils.pringCodeCpcl(isVertical, codeType, width, height, alignment, x, y, data, mPrinter);
     }
 
     @Override
-    public void pringQrCpcl(int alignment, int x, int y, int qrWidth, String model, String data) {
+    public void pringQrCpcl(int alignment, int x, int y, int qrWidth, String errorLevel, String data) {
         if (!isConnected()) {
             LogUtils.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        PrintUtils.pringQrCpcl(alignment, x, y, qrWidth, model, data, mPrinter);
+        PrintUtils.pringQrCpcl(alignment, x, y, qrWidth, errorLevel, data, mPrinter);
     }
 
 
@@ -483,12 +483,12 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
     }
 
     @Override
-    public byte[] queryPrinterInformationEsc(int typeface) {
+    public byte[] queryPrinterInformationEsc(int index) {
         if (!isConnected()) {
             LogUtils.e("printer", "close failed! myPrinterPort is null");
             return new byte[0];
         }
-        return PrintUtils.queryPrinterInformationEsc(typeface, mPrinter);
+        return PrintUtils.queryPrinterInformationEsc(index, mPrinter);
     }
 
     @Override
@@ -502,21 +502,21 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
     }
 
     @Override
-    public void printImageEsc(Bitmap mBitmap, PAlign position, int maximumWidth, boolean handleTransparent) {
+    public void printImageEsc(Bitmap bitmap, PAlign position, int maximumWidth, boolean handleTransparent) {
         if (!isConnected()) {
             LogUtils.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        PrintUtils.printBmpEsc(mBitmap, position, maximumWidth, handleTransparent, mPrinter);
+        PrintUtils.printBmpEsc(bitmap, position, maximumWidth, handleTransparent, mPrinter);
     }
 
     @Override
-    public void printColorImg2GrayEsc(Bitmap mBitmap, PAlign position, int maximumWidth, boolean handleTransparent) {
+    public void printColorImg2GrayEsc(Bitmap bitmap, PAlign position, int maximumWidth, boolean handleTransparent) {
         if (!isConnected()) {
             LogUtils.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        PrintUtils.printColorImg2GrayEsc(mBitmap, position, maximumWidth, handleTransparent, mPrinter);
+        PrintUtils.printColorImg2GrayEsc(bitmap, position, maximumWidth, handleTransparent, mPrinter);
     }
 
     @Override
@@ -595,17 +595,17 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
     }
 
     @Override
-    public void drawLineEsc(int x, int height, int type) {
+    public void drawLineEsc(int x, int height, int thickness) {
         if (!isConnected()) {
             LogUtils.e("printer", "close failed! myPrinterPort is null");
             return;
         }
 
-        if (x < 0 || height < 0 || type < 0) {
+        if (x < 0 || height < 0 || thickness < 0) {
             return;
         }
 
-        PrintUtils.drawVerticalLineEsc(x, height, type, mPrinter);
+        PrintUtils.drawVerticalLineEsc(x, height, thickness, mPrinter);
     }
 
     @Override
@@ -627,8 +627,8 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
     }
 
     @Override
-    public void setUnderlineModeEsc(int typeface) {
-        PrintUtils.setUnderlineModeEsc(typeface, mPrinter);
+    public void setUnderlineModeEsc(int mode) {
+        PrintUtils.setUnderlineModeEsc(mode, mPrinter);
     }
 
     @Override
@@ -637,8 +637,8 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
     }
 
     @Override
-    public void setTheLowerFigureEsc(int type, Bitmap bmp) {
-        PrintUtils.setTheLowerFigureEsc(type, bmp, mPrinter);
+    public void setTheLowerFigureEsc(int figure, Bitmap bmp) {
+        PrintUtils.setTheLowerFigureEsc(figure, bmp, mPrinter);
     }
 
     @Override
@@ -663,14 +663,14 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
     }
 
     @Override
-    public void printLabel68DCEsc(Bitmap for60labelbmp, Bitmap codebmp, int offsetValue, int Q_BM_Value, int Q_BM_Shift, String labelCount, int DensitValue, int speedValue, int pageType, boolean bl, PrintCallback pCallback) {
+    public void printLabel68DCEsc(Bitmap bmp, Bitmap codebmp, int offsetValue, int blackMarkValue, int blackMarkShift, String labelCount, int density, int speedValue, int pageType, boolean isTransfersNeeded, PrintCallback pCallback) {
         if (!isConnected()) {
             PrintStatus status = new PrintStatus();
             status.printType = -1;
             pCallback.onPrintPallback(status);
             return;
         }
-        PrintUtils.printLabel68DCEsc2(for60labelbmp, codebmp, offsetValue, Q_BM_Value, Q_BM_Shift, labelCount, DensitValue, speedValue, pageType, 0, 0, mPrinter, pCallback);
+        PrintUtils.printLabel68DCEsc(bmp, codebmp, offsetValue, blackMarkValue, blackMarkShift, labelCount, density, speedValue, pageType, 0, 0, mPrinter, pCallback);
     }
 
 
@@ -741,26 +741,26 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
             PrintUtils.setPrintSpeedEsc(speed, false, mPrinter);
         }
 
-        int labelTypeNew = 0;
+        int pageType = 0;
         if (labelType > 0) {
             switch (labelType) {
                 case 1:
-                    labelTypeNew = 2;
+                    pageType = 2;
                     break;
                 case 2:
-                    labelTypeNew = 0;
+                    pageType = 0;
                     break;
                 case 3:
-                    labelTypeNew = 3;
+                    pageType = 3;
                     break;
                 case 4:
-                    labelTypeNew = 1;
+                    pageType = 1;
                     break;
                 default:
-                    labelTypeNew = 2;
+                    pageType = 2;
                     break;
             }
-            PrintUtils.setPageTypeEsc(labelTypeNew, mPrinter);
+            PrintUtils.setPageTypeEsc(pageType, mPrinter);
         }
         PrintUtils.setCutPaperEsc(paperWidth, mPrinter);
         if (labelType == 2) {
@@ -790,26 +790,26 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
             PrintUtils.setPrintSpeedEsc(speed, false, mPrinter);
         }
 
-        int labelTypeNew = 0;
+        int pageType = 0;
         if (labelType > 0) {
             switch (labelType) {
                 case 1:
-                    labelTypeNew = 2;
+                    pageType = 2;
                     break;
                 case 2:
-                    labelTypeNew = 0;
+                    pageType = 0;
                     break;
                 case 3:
-                    labelTypeNew = 3;
+                    pageType = 3;
                     break;
                 case 4:
-                    labelTypeNew = 1;
+                    pageType = 1;
                     break;
                 default:
-                    labelTypeNew = 2;
+                    pageType = 2;
                     break;
             }
-            PrintUtils.setPageTypeEsc(labelTypeNew, mPrinter);
+            PrintUtils.setPageTypeEsc(pageType, mPrinter);
         }
         PrintUtils.setCutPaperEsc(paperWidth, mPrinter);
         PrintUtils.setBlankAreaEsc(labelWidth, mPrinter);
@@ -838,26 +838,26 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
             PrintUtils.setPrintSpeedEsc(speed, false, mPrinter);
         }
 
-        int labelTypeNew = 0;
+        int pageType = 0;
         if (labelType > 0) {
             switch (labelType) {
                 case 1:
-                    labelTypeNew = 2;
+                    pageType = 2;
                     break;
                 case 2:
-                    labelTypeNew = 0;
+                    pageType = 0;
                     break;
                 case 3:
-                    labelTypeNew = 3;
+                    pageType = 3;
                     break;
                 case 4:
-                    labelTypeNew = 1;
+                    pageType = 1;
                     break;
                 default:
-                    labelTypeNew = 2;
+                    pageType = 2;
                     break;
             }
-            PrintUtils.setPageTypeEsc(labelTypeNew, mPrinter);
+            PrintUtils.setPageTypeEsc(pageType, mPrinter);
         }
         PrintUtils.setCutPaperEsc(paperWidth, mPrinter);
         PrintUtils.setBlankAreaEsc(labelWidth, mPrinter);
@@ -895,7 +895,7 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
                     if (bytes[7] == 0) {
                         status.isContinue = true;
                     } else {
-                        status.printType = (int) bytes[7];
+                        status.printType = bytes[7];
                         status.isContinue = false;
                     }
                 } else {
@@ -986,7 +986,7 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
 
         Log.e("des", "===>pageType2026:" + pageType2026);
         PrintUtils.setPageTypeEsc(pageType2026, false, mPrinter);
-        PrintUtils.printLabelEsc2026EscNew(labelBitmap, height, step, pageType, mPrinter, pCallback);
+        PrintUtils.printLabelEsc2026New(labelBitmap, height, step, pageType, mPrinter, pCallback);
     }
 
     @Override
@@ -1092,12 +1092,12 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
     }
 
     @Override
-    public int sendData(String firmwareVersion, OnFirmwareUpgrade pCallback) {
+    public int sendData(String filePath, OnFirmwareUpgrade pCallback) {
         if (!isConnected()) {
             LogUtils.e("printer", "close failed! myPrinterPort is null");
             return -1;
         }
-        return PrintUtils.sendData(firmwareVersion, mPrinter, pCallback);
+        return PrintUtils.sendData(filePath, mPrinter, pCallback);
     }
 
     /**
@@ -1125,14 +1125,14 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
         }
         LogUtils.i(TAG, "data len:" + data.length + ",timeinterval:" + timeInterval);
 
-        LogUtils.i(TAG + "", "" + Utils.bytesToHexString(data));
+        LogUtils.i(TAG, Utils.bytesToHexString(data));
 
         int num = data.length / packetSize;
 
         LogUtils.i(TAG, "packetSize:" + packetSize + ":num:" + (num));
         byte[] packet = new byte[packetSize];
-        int info2Len = data.length - packetSize * num;
-        byte[] info2 = new byte[info2Len];
+        int lastPacketLen = data.length - packetSize * num;
+        byte[] lastPacket = new byte[lastPacketLen];
 
         dataSendLock.lock();
         if (num >= 1) {
@@ -1162,10 +1162,10 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
                 LogUtils.i("send interval:" + t);
                 s = System.currentTimeMillis();
             }
-            if (info2Len > 0) {
-                System.arraycopy(data, packetSize * num, info2, 0, data.length - packetSize * num);
-                sendDataCheckStatus(info2);
-                LogUtils.d(TAG, "temp==>" + info2Len + "," + Utils.bytesToHexString(info2));
+            if (lastPacketLen > 0) {
+                System.arraycopy(data, packetSize * num, lastPacket, 0, data.length - packetSize * num);
+                sendDataCheckStatus(lastPacket);
+                LogUtils.d(TAG, "temp==>" + lastPacketLen + "," + Utils.bytesToHexString(lastPacket));
             }
         } else {
             sendDataCheckStatus(data);
@@ -1200,7 +1200,7 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
                 returnData = null;
                 // 发送数据
                 sendDataCheckStatus(srcData);
-                LogUtils.i(TAG, "" + Utils.bytesToHexString(srcData));
+                LogUtils.i(TAG, Utils.bytesToHexString(srcData));
                 // 等待线程唤醒
                 LogUtils.i("thread wait");
                 dataRecievedLock.wait(timeout);
@@ -1247,8 +1247,7 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
     public float getBatteryVoltage() {
         byte[] result = PrintUtils.queryPrinterInformationEsc(0, mPrinter);
         if (result != null && result.length >= 2) {
-            String temp = (int) result[0] + "." + (int) result[1];
-            return Float.parseFloat(temp);
+            return Float.parseFloat(result[0] + "." + result[1]);
         }
 
         return 0;
@@ -1259,8 +1258,7 @@ public class PrinterInstance implements PrinterInstanceApi, DataRecieved {
     public int getShutdownTime() {
         byte[] result = sendBytesData(new byte[]{0x10, 0x06, 0x07}, 2000);
         if (result != null && result.length == 1) {
-            int value = (result[0] & 0xFF);
-            return value;
+            return result[0] & 0xFF;
         }
 
         return 0;

@@ -37,16 +37,16 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
     protected int mCount;//打印数量
     protected NewProgressDialog _dialog;
     protected Context _context;
-    protected volatile Label _lb;
+    protected volatile Label _label;
     protected PrintCallback callback;
     protected String bluetoothName;//蓝牙名称
-    protected PrinterInstance dataSendUtil = PrinterInstance.getInstance();//数据处理类
+    protected PrinterInstance printerInstance = PrinterInstance.getInstance();//数据处理类
     protected PutyPrintCallback putyPrintCallback;//回调
     protected PrintThread printThread;
     protected float moveX;//x坐标移动距离
     protected float moveY;//y坐标移动距离
 
-    protected int des = 0;//浓度
+    protected int density = 0;//浓度
     protected int speed = 0;//速度
     public volatile boolean stopPrintNextPage = false;//是否停止打印
 
@@ -73,9 +73,9 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
         }
     };
 
-    public abstract Bitmap createPrintBitmap(Label lb);
+    public abstract Bitmap createPrintBitmap(Label label);
 
-    public abstract Bitmap createPreviewBitmap(Label lb);//预览
+    public abstract Bitmap createPreviewBitmap(Label label);//预览
 
     protected abstract void sendPrintData();
 
@@ -93,25 +93,25 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
      *
      * @param context            上下文
      * @param printOffset        打印起始偏移
-     * @param lb                 标签实体数据
+     * @param label              标签实体数据
      * @param count              打印数量
-     * @param des                浓度
+     * @param density            浓度
      * @param speed              速度
      * @param isCancel           是否取消打印
      * @param progressDialog     等待动画
-     * @param putyPrintCallback1 回调
+     * @param resultCallback     回调
      */
     public void PintLabel(final Context context,
                           final int printOffset,
-                          final Label lb,
+                          final Label label,
                           int count,
-                          final int des,
+                          final int density,
                           final int speed,
                           final boolean isCancel,
                           final NewProgressDialog progressDialog,
-                          final PutyPrintCallback putyPrintCallback1) {
+                          final PutyPrintCallback resultCallback) {
         stopPrintNextPage = false;
-        this._lb = lb;
+        this._label = label;
         this._dialog = progressDialog;
         progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -120,9 +120,9 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
             }
         });
         this._context = context;
-        this.putyPrintCallback = putyPrintCallback1;
+        this.putyPrintCallback = resultCallback;
         this.mCount = count <= 0 ? 1 : count;
-        this.des = des;
+        this.density = density;
         this.speed = speed;
         this.printOffset = printOffset;
         bluetoothName = MMKVUtils.getBluetoothName();
@@ -147,11 +147,11 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
                     return;
                 }
                 LogUtils.i("print start printOffset:" + printOffset);
-                if (dataSendUtil != null && printOffset > 0 && !isCancel) {
+                if (printerInstance != null && printOffset > 0 && !isCancel) {
                     bluetoothName = bluetoothName.toUpperCase();
                 }
-                dataSendUtil.resetPrintStatus();
-                PrintUtils.hashMap.clear();
+                printerInstance.resetPrintStatus();
+                PrintUtils.firstLabelRows.clear();
                 totalPrintCount = mCount;
                 printExcute();
 
@@ -180,30 +180,30 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
      */
     protected Bitmap setOffset(Bitmap bitmap, double moveX, double moveY) {
 
-        Bitmap dstbmp = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_4444);
-        Canvas canvas = new Canvas(dstbmp);
+        Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_4444);
+        Canvas canvas = new Canvas(result);
         /**设置背景为白色*/
         canvas.drawColor(Color.WHITE);
         /**在指定偏移位置画出原图*/
         canvas.drawBitmap(bitmap, (float) moveX, (float) moveY, null);
-        return dstbmp;
+        return result;
     }
 
     /**
      * 补位方法，高度/宽度必须8的倍数
      *
-     * @param var
+     * @param value
      * @return
      */
-    protected float supplement8Number(int var) {
-        int varVal = var % 8;
-        float e = 0;
-        if (varVal != 0) {
-            e = 8 - varVal + var;
+    protected float supplement8Number(int value) {
+        int remainder = value % 8;
+        float result = 0;
+        if (remainder != 0) {
+            result = 8 - remainder + value;
         } else {
-            e = var;
+            result = value;
         }
-        return e + 0;
+        return result;
     }
 
     /**
@@ -213,7 +213,7 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
      */
     public static BasePrinter resetCurrentPrinter() {
         if (currentPrinter != null) {
-            currentPrinter.dataSendUtil.removePutySppCallbacksImp(currentPrinter);
+            currentPrinter.printerInstance.removePutySppCallbacksImp(currentPrinter);
             currentPrinter = null;
         }
         return getCurrentPrinter();
@@ -230,7 +230,7 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
             //默认返回112DC
             currentPrinter = new Printer112DC();
             //注意别忘了添加生命周期回调接口
-            currentPrinter.dataSendUtil.addPutySppCallbacksImp(currentPrinter);
+            currentPrinter.printerInstance.addPutySppCallbacksImp(currentPrinter);
         }
         return currentPrinter;
     }
@@ -240,17 +240,17 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
      *
      * @param status     状态
      * @param hasGap     是否有缝隙
-     * @param putyPrintCallback1 回调
+     * @param putyPrintCallback 回调
      */
-    public void printWhetherContinue(final String status, final boolean hasGap, final PutyPrintCallback putyPrintCallback1) {
-        dataSendUtil.sendPrintWhetherContinueData(status, hasGap, new PrintCallback() {
+    public void printWhetherContinue(final String status, final boolean hasGap, final PutyPrintCallback putyPrintCallback) {
+        printerInstance.sendPrintWhetherContinueData(status, hasGap, new PrintCallback() {
             @Override
             public void onPrintPallback(PrintStatus printStatus) {
                 boolean isContinue = printStatus.isContinue;
                 if (isContinue) {
-                    putyPrintCallback1.printComplete(isContinue);
+                    putyPrintCallback.printComplete(isContinue);
                 } else {
-                    putyPrintCallback1.onPrintPallback(printStatus);
+                    putyPrintCallback.onPrintPallback(printStatus);
                 }
 
             }
@@ -281,12 +281,12 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
         try {
             LogUtils.i("printExcute");
             if (TextUtils.isEmpty(bluetoothName)) return;
-            if (dataSendUtil == null) return;
+            if (printerInstance == null) return;
             bluetoothName = bluetoothName.toUpperCase();
-            Bitmap pbmp = _lb.getPrintBitmap();//取出打印图像
+            Bitmap printBitmap = _label.getPrintBitmap();//取出打印图像
             // 序号从1开始计数
             for (int i = printOffset + 1; i <= totalPrintCount; i++) {
-                mBitmap = pbmp;
+                mBitmap = printBitmap;
                 LogUtils.i("print execute i:" + i + ",stopPrintNextPage:" + stopPrintNextPage);
                 if (stopPrintNextPage || !canExcute()) {
                     if (printThread != null) {
@@ -309,8 +309,8 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
         }
     }
 
-    protected void sendPrintData(int i) {
-        this.currentSeq = i;
+    protected void sendPrintData(int seq) {
+        this.currentSeq = seq;
         Message msg = refreshUI.obtainMessage();
         Bundle bundle = new Bundle();
         bundle.putInt("current", currentSeq);
@@ -326,8 +326,8 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
      */
     public void resetPrintStatus() {
         stopPrintNextPage = true;
-        if (dataSendUtil != null) {
-            dataSendUtil.resetPrintStatus();
+        if (printerInstance != null) {
+            printerInstance.resetPrintStatus();
             mCount = 0;
             LogUtils.i("resetPrintStatus");
         }
@@ -352,16 +352,16 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
     /**
      * 设置打印机浓度和速度
      *
-     * @param hasGap
+     * @param confirm
      */
-    protected void setDesityAndSpeed(boolean hasGap) {
+    protected void setDesityAndSpeed(boolean confirm) {
         //先设置浓度
-        if (this.des > 0) {
-            PrintUtils.setPrintDesityEsc(this.des, hasGap, dataSendUtil);
+        if (this.density > 0) {
+            PrintUtils.setPrintDesityEsc(this.density, confirm, printerInstance);
         }
         //在设置速度
         if (this.speed > 0) {
-            PrintUtils.setPrintSpeedEsc(this.speed, hasGap, dataSendUtil);
+            PrintUtils.setPrintSpeedEsc(this.speed, confirm, printerInstance);
         }
     }
 
@@ -370,8 +370,8 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
      *
      * @param paperType 纸的类型
      */
-    protected void setPaperType(int paperType, boolean hasGap) {
-        PrintUtils.setPageTypeEsc(paperType, hasGap, dataSendUtil);
+    protected void setPaperType(int paperType, boolean confirm) {
+        PrintUtils.setPageTypeEsc(paperType, confirm, printerInstance);
     }
 
     /**
@@ -380,10 +380,9 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
      * @param blankArea 边距
      */
     protected void setBlankAreaEsc(int blankArea) {
-        int b = blankArea % 256;
-        byte b7 = (byte) b;
-        byte b6 = (byte) (blankArea / 256);
-        byte[] blankAreas = new byte[]{29, 40, 75, 4, 0, 57, 48, b7, b6};//设置边距
+        byte low = (byte) (blankArea % 256);
+        byte high = (byte) (blankArea / 256);
+        byte[] blankAreas = new byte[]{29, 40, 75, 4, 0, 57, 48, low, high};//设置边距
         sendBytesData(blankAreas);
     }
 
@@ -395,7 +394,7 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
      * 获取所有打印机版本号
      */
     public void queryDeviceVersion() {
-        queryVersion = PrintUtils.getQueryVersionEsc(dataSendUtil);
+        queryVersion = PrintUtils.getQueryVersionEsc(printerInstance);
     }
 
     public String getQueryVersion() {
@@ -406,7 +405,7 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
      * 查询打印机的缓存
      */
     protected void queryDeviceCache() {
-        printerCacheSize = PrintUtils.getPrinterCacheSizeEsc(dataSendUtil);
+        printerCacheSize = PrintUtils.getPrinterCacheSizeEsc(printerInstance);
     }
 
     /**
@@ -435,11 +434,11 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
     }
 
     public void setShutdownTime(int time) {
-        dataSendUtil.setShutdownTime(time);
+        printerInstance.setShutdownTime(time);
     }
 
     public float queryBatteryVoltage() {
-        batteryVoltage = dataSendUtil.getBatteryVoltage();
+        batteryVoltage = printerInstance.getBatteryVoltage();
         return batteryVoltage;
     }
 
@@ -457,10 +456,10 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
     /**
      * 断开连接后的回调
      *
-     * @param deviceName
+     * @param address
      */
     @Override
-    public void sppDisconnected(String deviceName) {
+    public void sppDisconnected(String address) {
         queryVersion = null;
         printerCacheSize = null;
     }
@@ -468,17 +467,17 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
     /**
      * 指令合并
      *
-     * @param srcByte   指令1
-     * @param desrByte  指令2
+     * @param first     指令1
+     * @param second    指令2
      * @return
      */
-    protected byte[] byteMerger(byte[] srcByte, byte[] desrByte) {
-        srcByte = srcByte == null ? new byte[0] : srcByte;
-        desrByte = desrByte == null ? new byte[0] : desrByte;
-        byte[] byte_3 = new byte[srcByte.length + desrByte.length];
-        System.arraycopy(srcByte, 0, byte_3, 0, srcByte.length);
-        System.arraycopy(desrByte, 0, byte_3, srcByte.length, desrByte.length);
-        return byte_3;
+    protected byte[] byteMerger(byte[] first, byte[] second) {
+        first = first == null ? new byte[0] : first;
+        second = second == null ? new byte[0] : second;
+        byte[] merged = new byte[first.length + second.length];
+        System.arraycopy(first, 0, merged, 0, first.length);
+        System.arraycopy(second, 0, merged, first.length, second.length);
+        return merged;
     }
 
     /**
@@ -490,9 +489,9 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
      * @return
      */
     protected byte[] subByte(byte[] src, int begin, int count) {
-        byte[] des = new byte[count];
-        System.arraycopy(src, begin, des, 0, count);
-        return des;
+        byte[] result = new byte[count];
+        System.arraycopy(src, begin, result, 0, count);
+        return result;
     }
 
     protected int getPackageSize() {
@@ -533,9 +532,9 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
             packageSize = data.length;
         }
         sendBytesData(data, timeInterval, packageSize);
-        PrintStatus printStatus1 = new PrintStatus();
-        printStatus1.printType = 0;
-        printStatus1.currentPrintingNumber = currentSeq;
+        PrintStatus sentStatus = new PrintStatus();
+        sentStatus.printType = 0;
+        sentStatus.currentPrintingNumber = currentSeq;
         //根据数据大小计算延迟
         if (compareFirmwareVersion(queryVersion)) {
             try {
@@ -544,12 +543,12 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
                 e.printStackTrace();
             }
         }
-        boolean isStop = setPrintStatusAndCallback(printStatus1, isQuery, callback);
+        boolean isStop = setPrintStatusAndCallback(sentStatus, isQuery, callback);
         if (isStop) {
             return;
         }
         if (callback != null) {
-            callback.onPrintPallback(printStatus1);
+            callback.onPrintPallback(sentStatus);
         }
 
     }
@@ -560,7 +559,7 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
      * @param data
      */
     protected void sendBytesData(byte[] data) {
-        dataSendUtil.sendBytesData(data);
+        printerInstance.sendBytesData(data);
     }
 
     /**
@@ -569,8 +568,7 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
      * @param data
      */
     protected byte[] sendBytesData(byte[] data, int respones_time) {
-        byte[] response = dataSendUtil.sendBytesData(data, respones_time);
-        return response;
+        return printerInstance.sendBytesData(data, respones_time);
     }
 
     /**
@@ -578,8 +576,8 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
      *
      * @param data
      */
-    protected void sendBytesData(byte[] data, int delayTimes1, int package_size) {
-        dataSendUtil.sendBytesData(data, delayTimes1, package_size);
+    protected void sendBytesData(byte[] data, int timeInterval, int package_size) {
+        printerInstance.sendBytesData(data, timeInterval, package_size);
     }
 
     /**
@@ -600,8 +598,7 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
             byte[] result = getPrintStatus(1, query);
             if (result != null) {
                 if ((result[0] & 0x10) == 0x10) {
-                    String message = "查询状态结果：打印发生错误，开始查询错误状态";
-                    LogUtils.d(TAG, message);
+                    LogUtils.d(TAG, "查询状态结果：打印发生错误，开始查询错误状态");
                     result = getPrintStatus(2, query);
                     if (result != null) {
                         stopPrintNextPage = true;
@@ -662,8 +659,7 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
 
     public byte[] getPrintStatus(int instructions, boolean isQuery) {
         byte[] queryReport = new byte[]{16, 6, (byte) instructions};
-        String message = "instructions=" + instructions + "" + BytesUtils.bytes2HexString(queryReport) + " hasGap=" + isQuery;
-        LogUtils.d(TAG, message);
+        LogUtils.d(TAG, "instructions=" + instructions + "" + BytesUtils.bytes2HexString(queryReport) + " hasGap=" + isQuery);
         byte[] result = sendBytesData(queryReport, 2000);
         if (result == null || result.length <= 0) {
             return null;
@@ -793,7 +789,7 @@ public abstract class BasePrinter implements PutySppCallbacksImp {
      * @return
      */
     public int getLabelHeight() {
-        return dataSendUtil.getLabelHeightPT210Esc();
+        return printerInstance.getLabelHeightPT210Esc();
     }
 
     public boolean compareFirmwareVersion(String version) {

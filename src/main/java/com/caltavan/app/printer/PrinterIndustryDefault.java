@@ -17,7 +17,7 @@ public class PrinterIndustryDefault extends BaseIndustryPrinter {
      * Keys are the row index as a string and values are the hex of that row's bytes. The map is
      * filled only for the first package and read for later ones.
      */
-    private HashMap<String, String> hashMap = new HashMap<>(); // 用于bitmap按行比较、内存缓存
+    private HashMap<String, String> rowHexCache = new HashMap<>(); // 用于bitmap按行比较、内存缓存
 
     @Override
     protected boolean needReadDeviceVersionAndCacheSize() {
@@ -146,7 +146,7 @@ public class PrinterIndustryDefault extends BaseIndustryPrinter {
         // A package count of 0 or 1 starts a new comparison and discards the rows cached from the
         // previous job.
         if (packageCount <= 1) {
-            hashMap.clear();
+            rowHexCache.clear();
         }
         byte[] instructionBytes = new byte[0];
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -162,10 +162,10 @@ public class PrinterIndustryDefault extends BaseIndustryPrinter {
                 // whose hex differs. Rows with no cached entry, such as those beyond the first
                 // bitmap's height, are skipped.
                 if (packageCount <= 1) { // 第一张的时候存入内存
-                    hashMap.put(String.valueOf(row), hexString);
+                    rowHexCache.put(String.valueOf(row), hexString);
                     baos.write(rowBytes);
                 } else { // 对比内存
-                    String line = hashMap.get(String.valueOf(row));
+                    String line = rowHexCache.get(String.valueOf(row));
                     if (!TextUtils.isEmpty(line)) {
                         if (!line.equals(hexString)) { // 有变化
                             baos.write(rowBytes);
@@ -197,14 +197,14 @@ public class PrinterIndustryDefault extends BaseIndustryPrinter {
             // 包号
             int numL = num % 256;
             int numH = num / 256;
-            int packageNumL = packageCount % 256;
-            int packageNumH = packageCount / 256;
+            int packageCountL = packageCount % 256;
+            int packageCountH = packageCount / 256;
             int labIndexL = packageNum % 256;
             int labIndexH = packageNum / 256;
             // The flag is 1 only when packageCount is exactly 1. A count of 0 still clears the
             // cache but sends 0.
             byte[] printerOrder = PrintUtils.initPrintOrderNew(nL, nH, startIndexL, startIndexH, width, 0, packageCount == 1 ? 1 : 0, numL, numH,
-                    packageNumL, packageNumH, labIndexL, labIndexH, baosLen & 0xff, (baosLen >> 8) & 0xff,
+                    packageCountL, packageCountH, labIndexL, labIndexH, baosLen & 0xff, (baosLen >> 8) & 0xff,
                     (baosLen >> 16) & 0xff, (baosLen >> 24) & 0xff);
             instructionBytes = byteMerger(printerOrder, baos.toByteArray());
             instructionBytes = byteMerger(instructionBytes, PrintUtils.ORDER_END_CMD);

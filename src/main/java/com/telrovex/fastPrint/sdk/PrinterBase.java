@@ -191,8 +191,7 @@ public class PrinterBase implements IPrinter, IDataPackHandler, IBluetoothEventC
 	 * @return 图片数据生成器
 	 */
 	public IPrintImageDataBuilder GetPrintImageDataBuilder() {
-		IPrintImageDataBuilder printImageDataBuilder = new PrintImageDataBuilder(this.getMaxRowDataWidth());
-		return printImageDataBuilder;
+		return new PrintImageDataBuilder(this.getMaxRowDataWidth());
 	}
 
 	/**
@@ -320,8 +319,7 @@ public class PrinterBase implements IPrinter, IDataPackHandler, IBluetoothEventC
 	 * @return 打印机指令构建器
 	 */
 	protected ICmdDataBuilder GetCmdDataBuilder() {
-		ICmdDataBuilder putyCmdDataBuilder = new PutyCmdDataBuilder();
-		return putyCmdDataBuilder;
+		return new PutyCmdDataBuilder();
 	}
 
 	/**
@@ -374,8 +372,8 @@ public class PrinterBase implements IPrinter, IDataPackHandler, IBluetoothEventC
 		int size = callbackDataPack.Length - 4;
 		List<PrinterError> printerErrorList = new ArrayList<PrinterError>();
 		for (int i = 0; i < size; i++) {
-			Byte printData = callbackDataPack.Data.get(i + 4);
-			PrinterError printerError = PrinterError.GetError(printData);
+			Byte errorCode = callbackDataPack.Data.get(i + 4);
+			PrinterError printerError = PrinterError.GetError(errorCode);
 			printerErrorList.add(printerError);
 		}
 
@@ -574,7 +572,7 @@ public class PrinterBase implements IPrinter, IDataPackHandler, IBluetoothEventC
 								// Images as tall as the buffer or taller are sent once per copy,
 								// each with its own sub-task ID and a count of 1.
 								if (printImageData.getHeight() >= getMaxBufferRowCount()) {
-									for (int perIndex = 0; perIndex < repeatCount; perIndex++) {
+									for (int copyIndex = 0; copyIndex < repeatCount; copyIndex++) {
 										if (printTask.getPrintTaskState() == PrintTaskState.Canceled) {
 											OnTaskCanceled(printTask);
 											return;

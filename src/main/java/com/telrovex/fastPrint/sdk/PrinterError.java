@@ -113,9 +113,9 @@ public enum PrinterError {
      * code, so callers must check for null before switching on the result.
      */
     public static PrinterError GetError(byte value) {
-        for (PrinterError b : PrinterError.values()) {
-            if (b.getValue() == value)
-                return b;
+        for (PrinterError error : PrinterError.values()) {
+            if (error.getValue() == value)
+                return error;
         }
         return null;
     }

@@ -85,11 +85,11 @@ public interface PrinterInstanceApi {
 
     /** 发送数据
      * @param data 发送的数据
-     * @param index  包的偏移位置
-     * @param len    包的大小
+     * @param timeInterval 每包发送后等待的毫秒数
+     * @param packetSize   包的大小
      * @return 执行结果 less 0 则是失败
      * */
-    public int sendBytesData(byte[] data, int index, int len);
+    public int sendBytesData(byte[] data, int timeInterval, int packetSize);
 
     /**
      * isTimeSend marks data sent on a timed schedule. The callback gets a PrintStatus whose
@@ -108,7 +108,7 @@ public interface PrinterInstanceApi {
 
     void setPrintDesityEsc(int index); // 设置浓度
 
-    void setTheLowerFigureEsc(int index, Bitmap bitmap); // 设置套打位置图片
+    void setTheLowerFigureEsc(int figure, Bitmap bitmap); // 设置套打位置图片
 
     void initializePrinterEsc(); //初始化打印
 
@@ -131,43 +131,43 @@ public interface PrinterInstanceApi {
 
     void goToTheNextPageEsc(); // 跳至下一页
 
-    void drawLineEsc(int n, int height, int width); // 画线
+    void drawLineEsc(int x, int height, int thickness); // 画线
 
     /**
      * density and speed are passed with each job, not taken from the separate Esc setters.
      */
-    void printLabelEsc(Bitmap bitmap, int width, int height, int count, int density, int speed, PrintCallback printCallback); // 打印标签
+    void printLabelEsc(Bitmap bitmap, int height, int labelType, int density, int speed, int pageType, PrintCallback printCallback); // 打印标签
 
-    void printLabelEsc(String printContent, Bitmap bitmap, int width, int height, int count, int density, int speed, PrintCallback printCallback); // 打印标签
+    void printLabelEsc(String sn, Bitmap bitmap, int height, int labelType, int density, int speed, int pageType, PrintCallback printCallback); // 打印标签
 
-    void printLabelEsc2026New(Bitmap bitmap, int width, int height, int count, int density, int speed, PrintCallback printCallback); // 打印标签
+    void printLabelEsc2026New(Bitmap bitmap, int height, int step, int density, int speed, int pageType, PrintCallback printCallback); // 打印标签
 
-    void printLabelPT2026Esc(Bitmap bitmap, int width, int height, int count, int density, int speed, PrintCallback printCallback); // 打印标签 (示例2026)
+    void printLabelPT2026Esc(Bitmap bitmap, int height, int step, int density, int speed, int pageType, PrintCallback printCallback); // 打印标签 (示例2026)
 
-    void printLabelPT2026EscNew(Bitmap bitmap, int width, int height, int count, int density, int speed, int spacing, PrintCallback printCallback); // 新增产品型号示例参数
+    void printLabelPT2026EscNew(Bitmap bitmap, int height, int step, int density, int speed, int pageType, int reprint, PrintCallback printCallback); // 新增产品型号示例参数
 
-    void printLabelNewEsc(String printContent, Bitmap bitmap, int width, int height, int count, int density, int speed, int spacing, PrintCallback printCallback); // 打印标签 (新增产品型号)
+    void printLabelNewEsc(String sn, Bitmap bitmap, int height, int labelType, int density, int speed, int pageType, int reprint, PrintCallback printCallback); // 打印标签 (新增产品型号)
 
-    void printLabelNewEsc(Bitmap bitmap, int width, int height, int count, int density, int speed, int spacing, PrintCallback printCallback); // 打印bitmap
+    void printLabelNewEsc(Bitmap bitmap, int height, int labelType, int density, int speed, int pageType, int reprint, PrintCallback printCallback); // 打印bitmap
 
-    void printLabelPT80(Bitmap bitmap, int width, int height, int count, int density, int speed); // 打印bitmap
+    void printLabelPT80(Bitmap bitmap, int xPos, int yPos, int width, int textHeight, int lastHeight); // 打印bitmap
 
-    void printLabelPT801Tspl(Bitmap bitmap, int width, int height, int count, int density, int speed, PrintCallback printCallback);
+    void printLabelPT801Tspl(Bitmap bitmap, int xPos, int yPos, int width, int height, int labelType, PrintCallback printCallback);
     /**
-     * bitmap1 is a second image that goes with the ribbon print. isTransfersNeeded selects whether
-     * the ribbon transfer is used.
+     * codeBitmap is a second image, printed below bitmap. clipping selects whether the label is cut
+     * to heightMM (in mm) rather than to labelTotalHeight (in dots).
      */
-    void printLabel60DCEsc(Bitmap bitmap, Bitmap bitmap1, int width, int height, int count, String labelType, int density, int speed, int distance, boolean isTransfersNeeded, PrintCallback printCallback); // 打印带碳带
-    void printLabel68DCEsc(Bitmap bitmap, Bitmap bitmap1, int width, int height, int count, String labelType, int density, int speed, int distance, boolean isTransfersNeeded, PrintCallback printCallback); // 打印带碳带
+    void printLabel60DCEsc(Bitmap bitmap, Bitmap codeBitmap, int detectGap, int labelTotalHeight, int speed, String printTimes, int widthMm, int density, int heightMM, boolean clipping, PrintCallback printCallback); // 打印带碳带
+    void printLabel68DCEsc(Bitmap bitmap, Bitmap codeBitmap, int offsetValue, int blackMarkValue, int blackMarkShift, String labelCount, int density, int speed, int pageType, boolean isTransfersNeeded, PrintCallback printCallback); // 打印带碳带
     /**
-     * autoCut, semiCut and noCut choose how the label is cut. Normally only one of them should be
-     * true.
+     * isCut feeds the printed label to the cutter, and isMark selects black-mark paper (page type 2)
+     * instead of labelType. isBuffer is not used.
      */
-    void printLabelT3280Esc(Bitmap bitmap, boolean autoCut, boolean semiCut, boolean noCut, int width, int height, int distance); // 打印t32
-    void printLabelT32Esc(Bitmap bitmap, boolean autoCut, boolean semiCut, boolean noCut, int width, int height, int distance); // 打印t32
-    void printLabelT320ProEsc(Bitmap bitmap, int width, int height, int count); // 打印 T320pro标签
-    void printLabelT6000ACEsc(Bitmap bitmap, int width, int height, int count); // 打印 T6000 AC标签
-    void printLabelQ1Esc(Bitmap bitmap, int width, int height, int count, int density, int speed, int gap, int distance, PrintCallback printCallback); // 打印Q1标签
+    void printLabelT3280Esc(Bitmap bitmap, boolean isBuffer, boolean isCut, boolean isMark, int labelType, int darkness, int speed); // 打印t32
+    void printLabelT32Esc(Bitmap bitmap, boolean isBuffer, boolean isCut, boolean isMark, int labelType, int darkness, int speed); // 打印t32
+    void printLabelT320ProEsc(Bitmap bitmap, int darkness, int speed, int distanceLeftRight); // 打印 T320pro标签
+    void printLabelT6000ACEsc(Bitmap bitmap, int width, int darkness, int speed); // 打印 T6000 AC标签
+    void printLabelQ1Esc(Bitmap bitmap, int labelIndex, int labelSum, int density, int speed, int labelType, int paperWidth, int labelWidth, PrintCallback printCallback); // 打印Q1标签
 
     /**
      * The index selects the query: 0 battery level, 1 serial number, 2 model, 3 firmware version,
@@ -181,46 +181,46 @@ public interface PrinterInstanceApi {
 
     void calibrateCpcl(); // 校准纸张
 
-    void startCpcl(int page_width, int page_height, int printer_speed); // 开启CPCL指令标签
+    void startCpcl(int width, int height, int quantity); // 开启CPCL指令标签
 
-    void lineSegmentCpcl(int x, int y, int xend, int yend, int linewidth); // 打印线条
+    void lineSegmentCpcl(int width, int xStartPos, int yStartPos, int xEndPos, int yEndPos); // 打印线条
 
-    void rectangularBoxCpcl(int x, int y, int width, int height, int linewidth); // 打印矩形
+    void rectangularBoxCpcl(int width, int xStartPos, int yStartPos, int xEndPos, int yEndPos); // 打印矩形
 
     void setUnderlineModeEsc(int index); // 设置下画线模式
 
-    void printCodeEsc(byte codeType, int left_right, int height, int showString, String content); // 打印标签条形码
+    void printCodeEsc(byte codeSystem, int height, int width, int labelPosition, String content); // 打印标签条形码
 
     /**
      * bytesPerRow is usually the row width in pixels divided by 8, since each byte carries 8 dots.
      * For example, a 384-pixel row needs 48 bytes.
      */
-    void printImageEsc(Bitmap bitmap, PAlign align, int bytesPerRow, boolean isCompresses); // 打印图片 根据bitmap去打印  align 居中对齐：0x61, 居左对齐：0x30 居右对齐：0x31 isCompresses 是否启动数据压缩, bytesPerRow 每行的字节数，可为 当前行的像素值/8
+    void printImageEsc(Bitmap bitmap, PAlign align, int bytesPerRow, boolean handleTransparent); // 打印图片 根据bitmap去打印  align 居中对齐：0x61, 居左对齐：0x30 居右对齐：0x31 handleTransparent 透明像素按白色打印, bytesPerRow 每行的字节数，可为 当前行的像素值/8
 
     void boldFontEndCpcl(); // 设置粗体为0
 
     void boldFontStartCpcl(int index); // 设置粗体
 
-    void pringTextCpcl(int x, int y, int type, int index, int size, String printInfo); // 在打印的标签中打印文字
+    void pringTextCpcl(int type, int size, int alignment, int x, int y, String text); // 在打印的标签中打印文字
 
-    void pringQrCpcl(int x, int y, int type, int size, String errorLevel, final String printInfo); // 在打印的标签中打印二维码
+    void pringQrCpcl(int alignment, int x, int y, int qrWidth, String errorLevel, final String data); // 在打印的标签中打印二维码
 
     /**
      * Draws on the current CPCL label, so startCpcl must come first and printCpcl afterwards.
      */
     void pringBmpCpcl(int x, int y, final Bitmap bitmap); // 在打印的标签中打印图片
 
-    void pringCodeCpcl(final boolean isVertical, final String printInfo, int x, int y, int size, int space, int check, final String type); // 在打印的标签中打印条形码
+    void pringCodeCpcl(final boolean isVertical, final String codeType, int width, int height, int alignment, int x, int y, final String data); // 在打印的标签中打印条形码
 
     void printCpcl(); // 打印CPCL标签
 
-    void printLabelOP380Cpcl(Bitmap bitmap, int width, int height); // 打印OP380标签
+    void printLabelOP380Cpcl(Bitmap bitmap, int left, int top); // 打印OP380标签
 
     byte[] getRibbonMessageEsc(); // 查询碳带信息
 
-    void printLabelPT210Esc(final Bitmap bitmap, int width, int height, int gap, int density, int concentration, int speed, int delayTime, PrintCallback printStatus); // 打印203实验室标签
+    void printLabelPT210Esc(final Bitmap bitmap, int labelIndex, int labelSum, int density, int speed, int labelType, int paperWidth, int labelWidth, PrintCallback printCallback); // 打印203实验室标签
 
-    void printLabelPT210EscXin(final Bitmap bitmap, int width, int height, int gap, int density, int concentration, int speed, int delayTime, PrintCallback printStatus); // 打印203一体机标签
+    void printLabelPT210EscXin(final Bitmap bitmap, int labelIndex, int labelSum, int density, int speed, int labelType, int paperWidth, int labelWidth, PrintCallback printCallback); // 打印203一体机标签
 
     byte[] getPrinterCacheSizeEsc(); // 查询可打印纸张数
 
@@ -231,7 +231,7 @@ public interface PrinterInstanceApi {
 
     void closePrinterEsc(); // 关闭打印机
 
-    void printColorImg2GrayEsc(Bitmap bitmap, PAlign align, int bytesPerRow, boolean isCompresses); // 打印图片 根据bitmap 彩色转灰度去打印  align 居中对齐：0x61, 居左对齐：0x30 居右对齐：0x31 isCompresses 是否启动数据压缩, bytesPerRow 每行的字节数，可为 当前行的像素值/8
+    void printColorImg2GrayEsc(Bitmap bitmap, PAlign align, int bytesPerRow, boolean handleTransparent); // 打印图片 根据bitmap 彩色转灰度去打印  align 居中对齐：0x61, 居左对齐：0x30 居右对齐：0x31 handleTransparent 透明像素按白色打印, bytesPerRow 每行的字节数，可为 当前行的像素值/8
 
     /**
      * Clears the kept status so that flags from an earlier job do not carry over.
@@ -244,7 +244,7 @@ public interface PrinterInstanceApi {
 
     byte[] getEpcSpaceSize(int index); // 查询当前标签剩余空间值
 
-    void calibrateQ1Esc(PrintCallback printStatus); // Q1智能校准纸张
+    void calibrateQ1Esc(PrintCallback printCallback); // Q1智能校准纸张
 
     int getLabelHeightPT210Esc(); // 获取当前标签高度
 
@@ -256,7 +256,7 @@ public interface PrinterInstanceApi {
 
     float getBatteryVoltage();
 
-    int setReadWriteFrequency(int Starting, int unit);
+    int setReadWriteFrequency(int startChannelOrSpecify, int endChannelOrNoSpecify);
 
     void setOnLabelHeightChangePT210(PrintCallback labelHeightChange); // 标签重新测量
 

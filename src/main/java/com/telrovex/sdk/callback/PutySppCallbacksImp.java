@@ -20,6 +20,6 @@ public interface PutySppCallbacksImp {
      * Progress reports are optional. The empty default lets a listener implement only the connect
      * and disconnect callbacks.
      */
-    default void sendPacketProgress(String tag, int progress, byte[] data) {
+    default void sendPacketProgress(String address, int progress, byte[] data) {
     }
 }

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 public class QRCodeElement extends BaseElement {
 
-    protected Bitmap rRCodeBitmap;
+    protected Bitmap qrCodeBitmap;
 
     public QRCodeElement(Context context, String name, float width, float height, float left, float top, String content, Label label) {
         super(context, ElementType.TEXT, name, width, height, left, top, content, label);
@@ -38,7 +38,7 @@ public class QRCodeElement extends BaseElement {
     private void initQRCodeBitmap() {
         // The edge length is width truncated to int. Height is ignored, so the code is always a
         // square of that width.
-        rRCodeBitmap = QRCodeEncoder.syncEncodeQRCode(content, (int) width, Color.BLACK, 0, null);
+        qrCodeBitmap = QRCodeEncoder.syncEncodeQRCode(content, (int) width, Color.BLACK, Color.TRANSPARENT, null);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class QRCodeElement extends BaseElement {
 
     private void drawBitmap(Canvas canvas) {
         // Drawing before init fails here with a NullPointerException.
-        Objects.requireNonNull(rRCodeBitmap, "请先调用init 初始化方法");
-        canvas.drawBitmap(rRCodeBitmap, left, top, null);
+        Objects.requireNonNull(qrCodeBitmap, "请先调用init 初始化方法");
+        canvas.drawBitmap(qrCodeBitmap, left, top, null);
     }
 }

@@ -49,53 +49,53 @@ public class Label implements Cloneable{
      * Places every field on a 100 x 100 mm label; element sizes and positions are millimetres
      * measured from the top-left corner.
      */
-    public void initLabel(WasteInfoBean w){
+    public void initLabel(WasteInfoBean wasteInfoBean){
         width = 100;
         height = 100;
-        TextElement name = new TextElement(context, "wasterName", 44,5.2f, 22,13.3f,  w.getWasteName(),this);
+        TextElement name = new TextElement(context, "wasterName", 44,5.2f, 22,13.3f,  wasteInfoBean.getWasteName(),this);
         elements.add(name);
-        TextElement type = new TextElement(context, "wasteType", 44,5.2f, 22,19.2f,  w.getWasteType(),this);
+        TextElement type = new TextElement(context, "wasteType", 44,5.2f, 22,19.2f,  wasteInfoBean.getWasteType(),this);
         elements.add(type);
-        TextElement code = new TextElement(context, "wasteCode", 16.8f,5.2f, 22,25.5f, w.getWasteCode(),this);
+        TextElement code = new TextElement(context, "wasteCode", 16.8f,5.2f, 22,25.5f, wasteInfoBean.getWasteCode(),this);
         elements.add(code);
-        TextElement form = new TextElement(context, "wasteForm", 9.8f,5.2f, 56.8f,25.35f,  WasterConstant.getWasterFormById(context,w.getWasteForm()),this);
+        TextElement form = new TextElement(context, "wasteForm", 9.8f,5.2f, 56.8f,25.35f,  WasterConstant.getWasterFormById(context,wasteInfoBean.getWasteForm()),this);
         elements.add(form);
 
-        TextElement components = new TextElement(context, "mainComponents", 44.5f,10.9f, 22,31.3f, w.getMainComponents(),this);
+        TextElement components = new TextElement(context, "mainComponents", 44.5f,10.9f, 22,31.3f, wasteInfoBean.getMainComponents(),this);
         elements.add(components);
-        TextElement ingredients = new TextElement(context, "hazardousIngredients", 44.5f,10.9f, 22,43.3f,  w.getHazardousIngredients(),this);
+        TextElement ingredients = new TextElement(context, "hazardousIngredients", 44.5f,10.9f, 22,43.3f,  wasteInfoBean.getHazardousIngredients(),this);
         elements.add(ingredients);
-        TextElement note = new TextElement(context, "note", 73.8f,11.35f, 22,55,  w.getNote(),this);
+        TextElement note = new TextElement(context, "note", 73.8f,11.35f, 22,55,  wasteInfoBean.getNote(),this);
         elements.add(note);
-        TextElement identificationCode = new TextElement(context, "numberIdentificationCode", 70.8f,5.2f, 25,66.5f,  w.getNumberIdentificationCode(),this);
+        TextElement identificationCode = new TextElement(context, "numberIdentificationCode", 70.8f,5.2f, 25,66.5f,  wasteInfoBean.getNumberIdentificationCode(),this);
         elements.add(identificationCode);
-        TextElement organizationName = new TextElement(context, "organizationName", 40.5f,5.2f, 30.5f,72.5f,  w.getOrganizationName(),this);
+        TextElement organizationName = new TextElement(context, "organizationName", 40.5f,5.2f, 30.5f,72.5f,  wasteInfoBean.getOrganizationName(),this);
         elements.add(organizationName);
 
         // Operator name and number are joined with no separator.
-        String operator=w.getWasteOperator()+w.getOperatorNumber();
+        String operator=wasteInfoBean.getWasteOperator()+wasteInfoBean.getOperatorNumber();
         // Named "organizationName" as well, so the preview offset for that name also applies to
         // this element.
         TextElement wasteOperator = new TextElement(context, "organizationName", 35.2f,5.2f, 35.7f,78.3f, operator,this);
         elements.add(wasteOperator);
         // Keeps the first 10 characters of the create time; a shorter or null value throws here.
-        TextElement createTime = new TextElement(context, "createTime", 18.8f,5.2f, 21.7f,84.3f,w.getCreateTime().substring(0,10),this);
+        TextElement createTime = new TextElement(context, "createTime", 18.8f,5.2f, 21.7f,84.3f,wasteInfoBean.getCreateTime().substring(0,10),this);
         elements.add(createTime);
-        String weightStr=w.getWasteMeasure()+(WasterConstant.getWeightUnitById(context,w.getWasteUnit()));
+        String weightStr=wasteInfoBean.getWasteMeasure()+(WasterConstant.getWeightUnitById(context,wasteInfoBean.getWasteUnit()));
         TextElement weight = new TextElement(context, "weight", 14.5f,5.2f, 56.6f,84.3f,weightStr,this);
         elements.add(weight);
-        TextElement remarks = new TextElement(context, "remarks", 56.5f,5.2f, 14.5f,89.93f,w.getRemarks(),this);
+        TextElement remarks = new TextElement(context, "remarks", 56.5f,5.2f, 14.5f,89.93f,wasteInfoBean.getRemarks(),this);
         elements.add(remarks);
 
         // Each comma-separated id puts a 3 mm check mark at a fixed spot; ids other than 1 to 4
         // fall back to (0, 0), and a non-numeric id throws NumberFormatException.
-        String wasteCharacteristic = w.getWasteCharacteristic();
+        String wasteCharacteristic = wasteInfoBean.getWasteCharacteristic();
         if (!TextUtils.isEmpty(wasteCharacteristic)){
-            String[] split = wasteCharacteristic.split(",");
-            for (int i=0;i<split.length;i++){
-                int wasteId = Integer.parseInt(split[i]);
+            String[] characteristicIds = wasteCharacteristic.split(",");
+            for (int i=0;i<characteristicIds.length;i++){
+                int characteristicId = Integer.parseInt(characteristicIds[i]);
                 float x=0,y=0;
-                switch (wasteId){
+                switch (characteristicId){
                     default:
                         break;
                     case 1: {
@@ -125,7 +125,7 @@ public class Label implements Cloneable{
             }
         }
         // The QR code encodes this URL with the ledger id appended.
-        String url = "https://label-service.example:8008/?id=" + w.getWasteLedgerId();
+        String url = "https://label-service.example:8008/?id=" + wasteInfoBean.getWasteLedgerId();
         QRCodeElement codeElement = new QRCodeElement(context, "wasteId", 22, 22,72.8f,73.5f, url, this);
         elements.add(codeElement);
     }
@@ -139,8 +139,7 @@ public class Label implements Cloneable{
         copy.elements  = new CopyOnWriteArrayList<>();
         for (BaseElement element : elements){
 
-            BaseElement copyEle = element.clone(copy);
-            copy.elements.add(copyEle);
+            copy.elements.add(element.clone(copy));
         }
         return copy;
     }
@@ -202,9 +201,9 @@ public class Label implements Cloneable{
             // Integer division gives the sample size. It is 0 when the resource is narrower than
             // the bitmap, and the decoder treats that as 1. The result is then stretched to the
             // exact size.
-            int scale1 = options.outWidth / bitmap.getWidth();
+            int sampleSize = options.outWidth / bitmap.getWidth();
             options.inJustDecodeBounds = false;
-            options.inSampleSize = scale1;
+            options.inSampleSize = sampleSize;
 
             Bitmap bgBitmap = BitmapFactory.decodeResource(context.getResources(),
                     label.bgResId, options);
@@ -216,24 +215,24 @@ public class Label implements Cloneable{
         for (BaseElement element : label.elements){
             //预览时按元素名修正纵向位置
             if (!isPrint){
-                float top;
-                float left = 0;
+                float topOffset;
+                float leftOffset = 0;
                 switch (element.name){
-                    default: top = 0f;
+                    default: topOffset = 0f;
                         break;
                     case "weight":
                     case "numberIdentificationCode":
                     case "createTime":
-                    case "organizationName": top = 0.7f;
+                    case "organizationName": topOffset = 0.7f;
                         break;
-                    case "remarks": top = 1.2f;
+                    case "remarks": topOffset = 1.2f;
                         break;
                     case "hazardousIngredients":
-                    case "mainComponents": top = -1.2f;
+                    case "mainComponents": topOffset = -1.2f;
                         break;
                 }
-                element.top = (float) Math.ceil(BigDecimalUtils.add(element.top, BigDecimalUtils.mul(top, label.scale)));
-                element.left = (float)Math.ceil(BigDecimalUtils.add(element.left, BigDecimalUtils.mul(left, label.scale)));
+                element.top = (float) Math.ceil(BigDecimalUtils.add(element.top, BigDecimalUtils.mul(topOffset, label.scale)));
+                element.left = (float)Math.ceil(BigDecimalUtils.add(element.left, BigDecimalUtils.mul(leftOffset, label.scale)));
             }
             element.draw(canvas);
         }

@@ -106,7 +106,7 @@ public abstract class BaseActivity extends AppCompatActivity implements PutySppC
     }
 
     @Override
-    public void sppDisconnected(String status) {
+    public void sppDisconnected(String address) {
 
     }
 }

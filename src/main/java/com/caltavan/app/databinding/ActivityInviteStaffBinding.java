@@ -74,7 +74,7 @@ public final class ActivityInviteStaffBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_invite;
-      Button btnInvite = (Button) rootView.findViewById(id);
+      Button btnInvite = rootView.findViewById(id);
       if (btnInvite == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class ActivityInviteStaffBinding implements ViewBinding {
       TopTitleBinding binding_rlTitlebar = TopTitleBinding.bind(rlTitlebar);
 
       id = R.id.staff_name;
-      EditText staffName = (EditText) rootView.findViewById(id);
+      EditText staffName = rootView.findViewById(id);
       if (staffName == null) {
         break missingId;
       }
 
       id = R.id.staff_phone;
-      EditText staffPhone = (EditText) rootView.findViewById(id);
+      EditText staffPhone = rootView.findViewById(id);
       if (staffPhone == null) {
         break missingId;
       }

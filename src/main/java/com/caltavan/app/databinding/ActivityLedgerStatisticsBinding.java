@@ -108,19 +108,19 @@ public final class ActivityLedgerStatisticsBinding implements ViewBinding {
       // Lookups run in a fixed order and stop at the first miss, so only that one id is reported
       // even if several are absent.
       id = R.id.LayoutSelectData;
-      LinearLayout LayoutSelectData = (LinearLayout) rootView.findViewById(id);
+      LinearLayout LayoutSelectData = rootView.findViewById(id);
       if (LayoutSelectData == null) {
         break missingId;
       }
 
       id = R.id.endTime;
-      TextView endTime = (TextView) rootView.findViewById(id);
+      TextView endTime = rootView.findViewById(id);
       if (endTime == null) {
         break missingId;
       }
 
       id = R.id.imgBack;
-      ImageView imgBack = (ImageView) rootView.findViewById(id);
+      ImageView imgBack = rootView.findViewById(id);
       if (imgBack == null) {
         break missingId;
       }
@@ -128,19 +128,19 @@ public final class ActivityLedgerStatisticsBinding implements ViewBinding {
       // The cast is checked only when the view is found; a view with this id of another type
       // raises ClassCastException instead of the missing-view error.
       id = R.id.img_record;
-      FrameLayout imgRecord = (FrameLayout) rootView.findViewById(id);
+      FrameLayout imgRecord = rootView.findViewById(id);
       if (imgRecord == null) {
         break missingId;
       }
 
       id = R.id.layout_search;
-      RelativeLayout layoutSearch = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout layoutSearch = rootView.findViewById(id);
       if (layoutSearch == null) {
         break missingId;
       }
 
       id = R.id.ledger_data;
-      ImageView ledgerData = (ImageView) rootView.findViewById(id);
+      ImageView ledgerData = rootView.findViewById(id);
       if (ledgerData == null) {
         break missingId;
       }
@@ -148,31 +148,31 @@ public final class ActivityLedgerStatisticsBinding implements ViewBinding {
       id = R.id.recycler_view;
       // RecyclerView comes from androidx, so the layout must declare the androidx class for this
       // cast to hold.
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.select_data;
-      TextView selectData = (TextView) rootView.findViewById(id);
+      TextView selectData = rootView.findViewById(id);
       if (selectData == null) {
         break missingId;
       }
 
       id = R.id.startingTime;
-      TextView startingTime = (TextView) rootView.findViewById(id);
+      TextView startingTime = rootView.findViewById(id);
       if (startingTime == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.wavyLine;
-      TextView wavyLine = (TextView) rootView.findViewById(id);
+      TextView wavyLine = rootView.findViewById(id);
       if (wavyLine == null) {
         break missingId;
       }

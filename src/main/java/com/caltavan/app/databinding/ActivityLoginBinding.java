@@ -114,7 +114,7 @@ public final class ActivityLoginBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.Re_default;
-      RelativeLayout ReDefault = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout ReDefault = rootView.findViewById(id);
       if (ReDefault == null) {
         break missingId;
       }
@@ -124,68 +124,68 @@ public final class ActivityLoginBinding implements ViewBinding {
       LinearLayout activityLogo = (LinearLayout) rootView;
 
       id = R.id.cb_is_protocol;
-      CheckBox cbIsProtocol = (CheckBox) rootView.findViewById(id);
+      CheckBox cbIsProtocol = rootView.findViewById(id);
       if (cbIsProtocol == null) {
         break missingId;
       }
 
       id = R.id.ed_pwd;
-      EditText edPwd = (EditText) rootView.findViewById(id);
+      EditText edPwd = rootView.findViewById(id);
       if (edPwd == null) {
         break missingId;
       }
 
       id = R.id.ed_uin;
-      EditText edUin = (EditText) rootView.findViewById(id);
+      EditText edUin = rootView.findViewById(id);
       if (edUin == null) {
         break missingId;
       }
 
       // Later lookups overwrite id, so after a break it names only the view that failed.
       id = R.id.login;
-      TextView login = (TextView) rootView.findViewById(id);
+      TextView login = rootView.findViewById(id);
       if (login == null) {
         break missingId;
       }
 
       id = R.id.show_pw;
-      CheckBox showPw = (CheckBox) rootView.findViewById(id);
+      CheckBox showPw = rootView.findViewById(id);
       if (showPw == null) {
         break missingId;
       }
 
       id = R.id.te_delete;
-      ImageView teDelete = (ImageView) rootView.findViewById(id);
+      ImageView teDelete = rootView.findViewById(id);
       if (teDelete == null) {
         break missingId;
       }
 
       id = R.id.tv_area_code;
-      TextView tvAreaCode = (TextView) rootView.findViewById(id);
+      TextView tvAreaCode = rootView.findViewById(id);
       if (tvAreaCode == null) {
         break missingId;
       }
 
       id = R.id.tv_forget_pw;
-      TextView tvForgetPw = (TextView) rootView.findViewById(id);
+      TextView tvForgetPw = rootView.findViewById(id);
       if (tvForgetPw == null) {
         break missingId;
       }
 
       id = R.id.tv_protocol1;
-      TextView tvProtocol1 = (TextView) rootView.findViewById(id);
+      TextView tvProtocol1 = rootView.findViewById(id);
       if (tvProtocol1 == null) {
         break missingId;
       }
 
       id = R.id.tv_protocol2;
-      TextView tvProtocol2 = (TextView) rootView.findViewById(id);
+      TextView tvProtocol2 = rootView.findViewById(id);
       if (tvProtocol2 == null) {
         break missingId;
       }
 
       id = R.id.tv_register;
-      TextView tvRegister = (TextView) rootView.findViewById(id);
+      TextView tvRegister = rootView.findViewById(id);
       if (tvRegister == null) {
         break missingId;
       }

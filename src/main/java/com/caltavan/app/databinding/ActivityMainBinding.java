@@ -66,7 +66,7 @@ public final class ActivityMainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bbl;
-      BottomBarLayout bbl = (BottomBarLayout) rootView.findViewById(id);
+      BottomBarLayout bbl = rootView.findViewById(id);
       if (bbl == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class ActivityMainBinding implements ViewBinding {
       LinearLayout llMainActivity = (LinearLayout) rootView;
 
       id = R.id.viewPager;
-      ViewPager viewPager = (ViewPager) rootView.findViewById(id);
+      ViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
       }

@@ -79,7 +79,7 @@ public final class ActivityMyPrinterBinding implements ViewBinding {
       TopTitleBinding binding_rlTitlebar = TopTitleBinding.bind(rlTitlebar);
 
       id = R.id.rv_recycler_view;
-      RecyclerView rvRecyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvRecyclerView = rootView.findViewById(id);
       if (rvRecyclerView == null) {
         break missingId;
       }

@@ -97,37 +97,37 @@ public final class ActivityPrintBinding implements ViewBinding {
       // Checked in a fixed order; only the first missing view is reported, the rest are not looked
       // up.
       id = R.id.btnPrint;
-      Button btnPrint = (Button) rootView.findViewById(id);
+      Button btnPrint = rootView.findViewById(id);
       if (btnPrint == null) {
         break missingId;
       }
 
       id = R.id.imgAdd;
-      ImageView imgAdd = (ImageView) rootView.findViewById(id);
+      ImageView imgAdd = rootView.findViewById(id);
       if (imgAdd == null) {
         break missingId;
       }
 
       id = R.id.imgBack;
-      ImageView imgBack = (ImageView) rootView.findViewById(id);
+      ImageView imgBack = rootView.findViewById(id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.imgConnectPrinter;
-      ImageView imgConnectPrinter = (ImageView) rootView.findViewById(id);
+      ImageView imgConnectPrinter = rootView.findViewById(id);
       if (imgConnectPrinter == null) {
         break missingId;
       }
 
       id = R.id.imgPreview;
-      ImageView imgPreview = (ImageView) rootView.findViewById(id);
+      ImageView imgPreview = rootView.findViewById(id);
       if (imgPreview == null) {
         break missingId;
       }
 
       id = R.id.imgSub;
-      ImageView imgSub = (ImageView) rootView.findViewById(id);
+      ImageView imgSub = rootView.findViewById(id);
       if (imgSub == null) {
         break missingId;
       }
@@ -137,13 +137,13 @@ public final class ActivityPrintBinding implements ViewBinding {
       LinearLayout layoutRoot = (LinearLayout) rootView;
 
       id = R.id.tvCount;
-      TextView tvCount = (TextView) rootView.findViewById(id);
+      TextView tvCount = rootView.findViewById(id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -71,7 +71,7 @@ public final class ActivityPrinterConnectionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_search_again;
-      Button btnSearchAgain = (Button) rootView.findViewById(id);
+      Button btnSearchAgain = rootView.findViewById(id);
       if (btnSearchAgain == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class ActivityPrinterConnectionBinding implements ViewBinding {
       LinearLayout homeConnection = (LinearLayout) rootView;
 
       id = R.id.rv_recycler_view;
-      RecyclerView rvRecyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvRecyclerView = rootView.findViewById(id);
       if (rvRecyclerView == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class ActivityPrinterConnectionBinding implements ViewBinding {
       id = R.id.srl_smart_refresh_layout;
       // A view with this id of another type throws ClassCastException here rather than the
       // missing-view error.
-      SmartRefreshLayout srlSmartRefreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
+      SmartRefreshLayout srlSmartRefreshLayout = rootView.findViewById(id);
       if (srlSmartRefreshLayout == null) {
         break missingId;
       }

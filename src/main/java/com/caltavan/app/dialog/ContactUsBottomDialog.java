@@ -30,8 +30,8 @@ public class ContactUsBottomDialog extends BottomPopupView implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        // Assumes the popup's context is an Activity; the cast throws otherwise.
-        Activity activity = (Activity) getActivity();
+        // Assumes the popup's context is an Activity; getActivity() returns null otherwise.
+        Activity activity = getActivity();
         switch (v.getId()) {
             case R.id.call_phone:
                 String number = "10000000000";

@@ -16,25 +16,25 @@ public class DialogUtils7 {
 
     private final MyDialog dialog;
 
-    public DialogUtils7(Context context, String button2Title, String button1Tile, String backTitle, String backMessage, OnClickListener listener) {
+    public DialogUtils7(Context context, String confirmText, String cancelText, String backTitle, String backMessage, OnClickListener listener) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_cancel_default3, null);
         dialog = new MyDialog(context, 0, 0, view, R.style.dialog);
         // Outside touches do not close it; only the two buttons do.
         dialog.setCanceledOnTouchOutside(false);
-        TextView back_message = (TextView) view.findViewById(R.id.back_message);
-        TextView back_title = (TextView) view.findViewById(R.id.back_title);
-        TextView btn_cancel = (TextView) view.findViewById(R.id.btn_cancel);
-        TextView btn_confirm = (TextView) view.findViewById(R.id.btn_confirm);
+        TextView back_message = view.findViewById(R.id.back_message);
+        TextView back_title = view.findViewById(R.id.back_title);
+        TextView btn_cancel = view.findViewById(R.id.btn_cancel);
+        TextView btn_confirm = view.findViewById(R.id.btn_confirm);
         back_message.setText(backMessage);
         btn_cancel.setBackgroundResource(R.drawable.bg_dailog_cancel_bg);
         btn_confirm.setBackgroundResource(R.drawable.bg_dailog_determine_bg);
         // Null or empty strings keep the layout's default texts.
         if (!TextUtils.isEmpty(backTitle))
             back_title.setText(backTitle);
-        if (!TextUtils.isEmpty(button2Title))
-            btn_confirm.setText(button2Title);
-        if (!TextUtils.isEmpty(button1Tile))
-            btn_cancel.setText(button1Tile);
+        if (!TextUtils.isEmpty(confirmText))
+            btn_confirm.setText(confirmText);
+        if (!TextUtils.isEmpty(cancelText))
+            btn_cancel.setText(cancelText);
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,8 +63,8 @@ public class DialogUtils7 {
     /**
      * The cancel label is left as the layout default.
      */
-    public DialogUtils7(Context context, String button2Title, String backTitle, String backMessage, OnClickListener listener) {
-        this(context, button2Title, null, backTitle, backMessage, listener);
+    public DialogUtils7(Context context, String confirmText, String backTitle, String backMessage, OnClickListener listener) {
+        this(context, confirmText, null, backTitle, backMessage, listener);
     }
 
     /**

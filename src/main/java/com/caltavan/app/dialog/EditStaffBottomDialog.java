@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.caltavan.app.R;
 import com.caltavan.app.bean.Staff;
+import com.caltavan.app.message.MessageEvent;
 import com.caltavan.app.module.my.activity.InviteStaffActivity;
 
 /**
@@ -42,14 +43,14 @@ public class EditStaffBottomDialog extends BottomPopupView implements View.OnCli
     @Override
     public void onClick(View v) {
         // The context must be an Activity, since the result is delivered to it.
-        Activity activity = (Activity) getActivity();
+        Activity activity = getActivity();
         switch (v.getId()) {
             case R.id.staff_operate:
                 Intent intent = new Intent(getActivity(),InviteStaffActivity.class);
                 intent.putExtra("Staff",staff);
-                // Request code 7 is what the host Activity's onActivityResult must match; the
-                // sheet is not dismissed here.
-                activity.startActivityForResult(intent,7);
+                // Request code MessageEvent.REQUEST_STAFF_CODE is what the host Activity's
+                // onActivityResult must match; the sheet is not dismissed here.
+                activity.startActivityForResult(intent,MessageEvent.REQUEST_STAFF_CODE);
                 break;
             case R.id.btn_cancel:
                 this.dismiss();

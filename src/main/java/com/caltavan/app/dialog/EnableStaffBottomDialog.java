@@ -45,7 +45,7 @@ public class EnableStaffBottomDialog extends BottomPopupView implements View.OnC
 
     @Override
     public void onClick(View v) {
-        Activity activity = (Activity) getActivity();
+        Activity activity = getActivity();
         switch (v.getId()) {
             case R.id.staff_operate:
                 // staff must be set beforehand, or getStaffId throws; the id is appended as the

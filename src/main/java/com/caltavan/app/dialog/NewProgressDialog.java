@@ -75,7 +75,7 @@ public class NewProgressDialog extends AlertDialog {
 		super.onCreate(savedInstanceState);
 		// Views are looked up after the chosen layout is set, so tvCancel and message may be null
 		// when the layout lacks them.
-		if(theme != 4){
+		if(theme != THEME_HEART_PROGRESS_CANCEL){
 			setContentView(R.layout.view_xprogressdialog_spot);	
 		}else{
 			setContentView(R.layout.view_xprogressdialog_spot_cancel);	

@@ -53,7 +53,7 @@ public class RadioUtilDialog {
                 .setTextColorCenter(Color.BLACK)
                 .isRestoreItem(true)
                 .isCenterLabel(false)
-                .setOutSideColor(0x00000000)
+                .setOutSideColor(Color.TRANSPARENT)
                 .build();
         // Options are set after build, so an empty list gives a picker with nothing to choose.
         pvOptions.setPicker( options );

@@ -67,34 +67,34 @@ public abstract class DialogCallback<S> extends Callback<S, String> {
 
     @Override
     public void onException(Exception e) {
-        String exception;
+        String message;
         // Order matters where exception types are related: the more specific checks run first, and
         // ConnectException falls back to the network message.
         if (e instanceof NetworkError) {
-            exception = mContext.getString(R.string.http_exception_network);
+            message = mContext.getString(R.string.http_exception_network);
         } else if (e instanceof URLError) {
-            exception = mContext.getString(R.string.http_exception_url);
+            message = mContext.getString(R.string.http_exception_url);
         } else if (e instanceof HostError) {
-            exception = mContext.getString(R.string.http_exception_host);
+            message = mContext.getString(R.string.http_exception_host);
         } else if (e instanceof ConnectTimeoutError) {
-            exception = mContext.getString(R.string.http_exception_connect_timeout);
+            message = mContext.getString(R.string.http_exception_connect_timeout);
         } else if (e instanceof WriteException) {
-            exception = mContext.getString(R.string.http_exception_write);
+            message = mContext.getString(R.string.http_exception_write);
         } else if (e instanceof ReadTimeoutError) {
-            exception = mContext.getString(R.string.http_exception_read_timeout);
+            message = mContext.getString(R.string.http_exception_read_timeout);
         } else if (e instanceof ParseError) {
-            exception = mContext.getString(R.string.http_exception_parse_error);
+            message = mContext.getString(R.string.http_exception_parse_error);
         } else if (e instanceof ConnectException) {
-            exception = mContext.getString(R.string.http_exception_network);
+            message = mContext.getString(R.string.http_exception_network);
         } else {
             // Unlike SimpleCallback, unknown exceptions pass their own message through, which may
             // be null.
-            exception = e.getMessage();
+            message = e.getMessage();
         }
         LogUtils.e(e);
         // Turns the exception into a failed response so subclasses handle errors only in
         // onResponse.
-        onResponse(SimpleResponse.<S, String>newBuilder().failed(exception).build());
+        onResponse(SimpleResponse.<S, String>newBuilder().failed(message).build());
     }
 
     @Override

@@ -27,30 +27,30 @@ public abstract class DownloadCallback extends com.yanzhenjie.kalle.download.Sim
 
     @Override
     public final void onException(Exception e) {
-        String exception;
+        String message;
         if (e instanceof NetworkError) {
-            exception = mContext.getString(R.string.http_exception_network);
+            message = mContext.getString(R.string.http_exception_network);
         } else if (e instanceof URLError) {
-            exception = mContext.getString(R.string.http_exception_url);
+            message = mContext.getString(R.string.http_exception_url);
         } else if (e instanceof HostError) {
-            exception = mContext.getString(R.string.http_exception_host);
+            message = mContext.getString(R.string.http_exception_host);
         } else if (e instanceof ConnectTimeoutError) {
-            exception = mContext.getString(R.string.http_exception_connect_timeout);
+            message = mContext.getString(R.string.http_exception_connect_timeout);
         } else if (e instanceof WriteException) {
-            exception = mContext.getString(R.string.http_exception_write);
+            message = mContext.getString(R.string.http_exception_write);
         } else if (e instanceof ReadTimeoutError) {
-            exception = mContext.getString(R.string.http_exception_read_timeout);
+            message = mContext.getString(R.string.http_exception_read_timeout);
         } else if (e instanceof ParseError) {
-            exception = mContext.getString(R.string.http_exception_parse_error);
+            message = mContext.getString(R.string.http_exception_parse_error);
         } else if (e instanceof ConnectException) {
-            exception = mContext.getString(R.string.http_exception_network);
+            message = mContext.getString(R.string.http_exception_network);
         } else {
             // Every unmatched exception type gets the same generic message; details reach only the
             // log.
-            exception = mContext.getString(R.string.http_exception_unknow_error);
+            message = mContext.getString(R.string.http_exception_unknow_error);
         }
         LogUtils.e(e);
-        onException(exception);
+        onException(message);
     }
 
     public abstract void onException(String error);

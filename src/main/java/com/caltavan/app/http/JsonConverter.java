@@ -10,6 +10,7 @@ import com.yanzhenjie.kalle.simple.Converter;
 import com.yanzhenjie.kalle.simple.SimpleResponse;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 
 /**
  * Converts the envelope JSON into a SimpleResponse whose success value is parsed from data and
@@ -45,7 +46,7 @@ public class JsonConverter implements Converter {
             httpEntity.setSucceed(false);
             // With HTTP 200 an unparsable body means a format error; otherwise the HTTP code is
             // shown with a generic error, e.g. "code=500\t" plus the message.
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 httpEntity.setMessage(mContext.getString(R.string.http_server_data_format_error));
             } else {
                 httpEntity.setMessage(new StringBuilder()

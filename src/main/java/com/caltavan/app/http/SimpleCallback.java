@@ -47,34 +47,34 @@ public abstract class SimpleCallback<S> extends Callback<S, String>{
 
     @Override
     public void onException(Exception e) {
-        String exception;
+        String message;
         // Specific kalle error types are checked before the broader fallbacks; ConnectException
         // shares the network message.
         if (e instanceof NetworkError){
-            exception = mContext.getString(R.string.http_exception_network);
+            message = mContext.getString(R.string.http_exception_network);
         }else if (e instanceof URLError) {
-            exception = mContext.getString(R.string.http_exception_url);
+            message = mContext.getString(R.string.http_exception_url);
         }else if (e instanceof HostError) {
-            exception = mContext.getString(R.string.http_exception_host);
+            message = mContext.getString(R.string.http_exception_host);
         }else if (e instanceof ConnectTimeoutError){
-            exception = mContext.getString(R.string.http_exception_connect_timeout);
+            message = mContext.getString(R.string.http_exception_connect_timeout);
         } else if (e instanceof WriteException){
-            exception = mContext.getString(R.string.http_exception_write);
+            message = mContext.getString(R.string.http_exception_write);
         } else if (e instanceof ReadTimeoutError){
-            exception = mContext.getString(R.string.http_exception_read_timeout);
+            message = mContext.getString(R.string.http_exception_read_timeout);
         } else if (e instanceof ParseError){
-            exception = mContext.getString(R.string.http_exception_parse_error);
+            message = mContext.getString(R.string.http_exception_parse_error);
         } else if (e instanceof ConnectException){
-            exception = mContext.getString(R.string.http_exception_network);
+            message = mContext.getString(R.string.http_exception_network);
         }else {
             // Unknown exceptions get a generic message rather than e.getMessage(), so the text is
             // never null.
-            exception = mContext.getString(R.string.http_exception_unknow_error);
+            message = mContext.getString(R.string.http_exception_unknow_error);
         }
         LogUtils.e(e);
         // Delivers the error through onResponse, so subclasses handle success and failure in one
         // place.
-        onResponse(SimpleResponse.<S,String>newBuilder().failed(exception).build());
+        onResponse(SimpleResponse.<S,String>newBuilder().failed(message).build());
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.yanzhenjie.kalle.connect.Interceptor;
 import com.yanzhenjie.kalle.connect.http.Chain;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 public class MyInterceptor implements Interceptor {
     @Override
@@ -32,7 +33,7 @@ public class MyInterceptor implements Interceptor {
 
         // A 403 response is still returned to the caller after the dialog is queued.
         Response responseSync = chain.proceed(request);
-        if (responseSync.code() == 403) {
+        if (responseSync.code() == HttpURLConnection.HTTP_FORBIDDEN) {
             // Assumes an activity is in front; if currentActivity returns null, this throws. The
             // dialog is shown from the network thread that runs the interceptor.
             Activity topActivity = ActivityManager.getInstance().currentActivity();

@@ -56,8 +56,7 @@ public class MMKVUtils {
         String userInfoStr = kv.getString("UserInfo","");
         // An empty or missing value yields null without calling the parser; any other text is
         // parsed as UserInfo JSON.
-        UserInfo userInfo=TextUtils.isEmpty(userInfoStr)?null:JSON.parseObject(userInfoStr,UserInfo.class);
-        return userInfo;
+        return TextUtils.isEmpty(userInfoStr)?null:JSON.parseObject(userInfoStr,UserInfo.class);
     }
     public static void setOrganization(Organization organization){
         kv.putString("Organization",organization==null?"":JSON.toJSONString(organization));
@@ -66,8 +65,7 @@ public class MMKVUtils {
         String organizationStr = kv.getString("Organization","");
         // As with UserInfo, an empty or missing value yields null, so setOrganization(null) makes
         // this return null.
-        Organization organization=TextUtils.isEmpty(organizationStr)?null:JSON.parseObject(organizationStr,Organization.class);
-        return organization;
+        return TextUtils.isEmpty(organizationStr)?null:JSON.parseObject(organizationStr,Organization.class);
     }
     public static String getBluetoothName() {
         return kv.getString("bluetooth_name", "");
@@ -86,8 +84,8 @@ public class MMKVUtils {
     public static String getPrinterList() {
         return kv.getString("printer_list", "");
     }
-    public static void setPrinterList(String address) {
-        kv.putString("printer_list", address);
+    public static void setPrinterList(String printerList) {
+        kv.putString("printer_list", printerList);
     }
     public static String getWasteOperator(){
         return kv.getString("wasteOperator", "");

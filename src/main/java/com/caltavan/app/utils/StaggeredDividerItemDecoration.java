@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
  * Splits the horizontal gap between two columns and adds top space only to the first row.
  */
 public class StaggeredDividerItemDecoration extends RecyclerView.ItemDecoration {
-    private int left,top,bottom;
-    public StaggeredDividerItemDecoration(int left,int top,int bottom) {
-        this.left = left;
+    private int horizontalGap,top,bottom;
+    public StaggeredDividerItemDecoration(int horizontalGap,int top,int bottom) {
+        this.horizontalGap = horizontalGap;
         this.top = top;
         this.bottom = bottom;
     }
@@ -22,13 +22,13 @@ public class StaggeredDividerItemDecoration extends RecyclerView.ItemDecoration 
         int childAdapterPosition = parent.getChildAdapterPosition(view);
         // Uses the span index rather than the adapter position, because in a staggered grid an
         // item's column need not follow its position.
-        int position = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
+        int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
         // Even spans give half the gap on the right and odd spans on the left, so neighbours
         // together make a full gap; this holds only for a two-column grid.
-        if (position % 2 == 0) {
-            outRect.right = left/2;
+        if (spanIndex % 2 == 0) {
+            outRect.right = horizontalGap/2;
         }else{
-            outRect.left = left/2;
+            outRect.left = horizontalGap/2;
         }
         // Adapter positions 0 and 1 are taken as the first row, which again holds only for two
         // columns.

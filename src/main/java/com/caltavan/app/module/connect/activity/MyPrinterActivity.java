@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
 public class MyPrinterActivity extends BaseActivity {
 
     @BindView(R.id.tvTitle)
-    TextView tvBreakTitle;
+    TextView tvTitle;
     @BindView(R.id.rv_recycler_view)
     RecyclerView rvRecyclerView;
 
@@ -62,8 +62,8 @@ public class MyPrinterActivity extends BaseActivity {
 
     private MyPrinterAdapter myPrinterAdapter;
     private NewProgressDialog connectingDialog;
-    /** The printer tapped while Bluetooth was off, connected once the prompt turns it on; -1 none. */
-    private int pendingConnectPosition = -1;
+    /** The printer tapped while Bluetooth was off, connected once the prompt turns it on; NO_POSITION (-1) none. */
+    private int pendingConnectPosition = RecyclerView.NO_POSITION;
 
     @Override
     protected int getLayoutResID() {
@@ -91,7 +91,7 @@ public class MyPrinterActivity extends BaseActivity {
                 }
             }
         });
-        tvBreakTitle.setText(getString(R.string.my_printer));
+        tvTitle.setText(getString(R.string.my_printer));
         initRecyclerView();
         initBluetooth();
     }
@@ -110,8 +110,7 @@ public class MyPrinterActivity extends BaseActivity {
         rvRecyclerView.addItemDecoration(new StaggeredDividerItemDecoration(DpUtil.dip2px(this, 17),
                 DpUtil.dip2px(this, 10),DpUtil.dip2px(this,11)));
         //加载适配器
-        List<BlueTooch> blueTooches = new ArrayList<>();
-        myPrinterAdapter = new MyPrinterAdapter(blueTooches);
+        myPrinterAdapter = new MyPrinterAdapter(new ArrayList<>());
         myPrinterAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int positon) {
@@ -145,13 +144,13 @@ public class MyPrinterActivity extends BaseActivity {
         ///条目点击
         myPrinterAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (isFinishing()){
                     return;
                 }
                 // Position 0 is the "add printer" entry. It requires location services first, then
                 // the Bluetooth permission, and asks to enable Bluetooth when it is off.
-                if (i == 0) {
+                if (position == 0) {
                     if (!LocationUtils.isGpsEnabled()) {
                         DialogUtils.showConfirmDialog(MyPrinterActivity.this,
                                 R.string.request_location_permission,
@@ -216,11 +215,11 @@ public class MyPrinterActivity extends BaseActivity {
                         public void onGranted(List<String> permissions, boolean all) {
                             if (all) {
                                 if (BluetoothAdapter.getDefaultAdapter().isEnabled()) {
-                                    // The adapter position i is passed on directly, since list
+                                    // The adapter position is passed on directly, since list
                                     // entries and adapter data share the same indices.
-                                    connectSelectedPrintDevice(i);
+                                    connectSelectedPrintDevice(position);
                                 } else {
-                                    pendingConnectPosition = i;
+                                    pendingConnectPosition = position;
                                     Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                                     startActivityForResult(intent, REQUEST_BLUETOOTH_OPEN_CODE);
                                 }
@@ -263,7 +262,7 @@ public class MyPrinterActivity extends BaseActivity {
             public void onConfirm() {
                 // position counts the placeholder at 0, so a deleted printer is always at 1 or
                 // higher.
-                BlueTooch printerDevice = (BlueTooch) myPrinterAdapter.getData().get(position);
+                BlueTooch printerDevice = myPrinterAdapter.getData().get(position);
                 String bluetoothAddress = MMKVUtils.getBluetoothAddress();
                 // Deleting the printer saved as current also clears the saved connection, so it is
                 // not reconnected later.
@@ -425,7 +424,7 @@ public class MyPrinterActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_BLUETOOTH_OPEN_CODE) {
             int position = pendingConnectPosition;
-            pendingConnectPosition = -1;
+            pendingConnectPosition = RecyclerView.NO_POSITION;
             if (resultCode == RESULT_OK) {
                 // Bluetooth was switched on from the prompt: the printer tapped for it is
                 // connected; else the saved device is reconnected when the permission is still

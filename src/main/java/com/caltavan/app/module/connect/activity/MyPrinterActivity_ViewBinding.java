@@ -30,7 +30,7 @@ public class MyPrinterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvBreakTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvBreakTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     target.rvRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_recycler_view, "field 'rvRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.imgBack, "method 'onViewClicked'");
     view7f080134 = view;
@@ -38,8 +38,8 @@ public class MyPrinterActivity_ViewBinding implements Unbinder {
     // calls finish only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
@@ -51,7 +51,7 @@ public class MyPrinterActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tvBreakTitle = null;
+    target.tvTitle = null;
     target.rvRecyclerView = null;
 
     // Removing the listener stops the released view from still holding a reference to the

@@ -68,7 +68,7 @@ public class PrintActivity extends BaseActivity implements CancelAdapt {
     private NewProgressDialog dialog;
 
 
-    private BasePrinter print;
+    private BasePrinter printer;
 
     private WasteInfoBean wasteInfoBean;
     private Label label;
@@ -100,9 +100,9 @@ public class PrintActivity extends BaseActivity implements CancelAdapt {
         isCancel = true;
         printOffset = 0;
         handler.removeMessages(MSG_PRINT_TIME_OUT);
-        if (null != print) {
-            print.resetPrintStatus();
-            print.cancelPrintTask();
+        if (null != printer) {
+            printer.resetPrintStatus();
+            printer.cancelPrintTask();
         }
     }
 
@@ -123,7 +123,7 @@ public class PrintActivity extends BaseActivity implements CancelAdapt {
     @Override
     protected void initViews() {
         tvTitle.setText(R.string.print);
-        print = BasePrinter.getCurrentPrinter();
+        printer = BasePrinter.getCurrentPrinter();
 
         // A missing "wasteLedgerId" extra becomes 0 and is still sent. label stays null until this
         // request succeeds with a non-null body.
@@ -191,7 +191,7 @@ public class PrintActivity extends BaseActivity implements CancelAdapt {
             imgConnectPrinter.setImageResource(R.mipmap.print_connected);
 
         }
-        print = BasePrinter.getCurrentPrinter();
+        printer = BasePrinter.getCurrentPrinter();
         // A new connection clears the cancel flag, so the next printLabel passes isCancel as
         // false.
         isCancel = false;
@@ -214,13 +214,13 @@ public class PrintActivity extends BaseActivity implements CancelAdapt {
     /**
      * Re-arms the 20 s timeout only while one is pending, that is, only while a print started by
      * printLabel is still running. Progress that arrives after completion or cancel does not start
-     * a new timeout. Message code 1 is MSG_PRINT_TIME_OUT.
+     * a new timeout.
      */
     private void resetTimeOut() {
-        if (handler.hasMessages(1)) {
+        if (handler.hasMessages(MSG_PRINT_TIME_OUT)) {
             LogUtils.i("reset time out");
-            handler.removeMessages(1);
-            handler.sendEmptyMessageDelayed(1, 20000);
+            handler.removeMessages(MSG_PRINT_TIME_OUT);
+            handler.sendEmptyMessageDelayed(MSG_PRINT_TIME_OUT, PRINT_TIME_OUT_DELAY);
         }
     }
 
@@ -228,9 +228,9 @@ public class PrintActivity extends BaseActivity implements CancelAdapt {
      * 蓝牙断开
      */
     @Override
-    public void sppDisconnected(String connectedAddress) {
+    public void sppDisconnected(String address) {
         // Disconnects of any device other than the saved printer address are ignored.
-        if (!TextUtils.equals(connectedAddress, MMKVUtils.getBluetoothAddress())) {
+        if (!TextUtils.equals(address, MMKVUtils.getBluetoothAddress())) {
             return;
         }
         if (null != dialog) {
@@ -240,12 +240,12 @@ public class PrintActivity extends BaseActivity implements CancelAdapt {
 
         // A pending timeout means a print was in progress. Only then is the user offered to
         // continue, which calls printLabel again from the current printOffset.
-        if (handler.hasMessages(1)) {
-            handler.removeMessages(1);
-            new DialogUtils7(getActivity(), getString(R.string.carry_on), "", getString(R.string.printer_offline), onClickListener7);
+        if (handler.hasMessages(MSG_PRINT_TIME_OUT)) {
+            handler.removeMessages(MSG_PRINT_TIME_OUT);
+            new DialogUtils7(getActivity(), getString(R.string.carry_on), "", getString(R.string.printer_offline), offlineContinueListener);
         }
-        if (null != print) {
-            print.stopPrint();
+        if (null != printer) {
+            printer.stopPrint();
         }
 
         imgConnectPrinter.setImageResource(R.mipmap.print_noconnect);
@@ -258,8 +258,7 @@ public class PrintActivity extends BaseActivity implements CancelAdapt {
             case R.id.btnPrint:
                 // Debounces repeated taps so two print jobs are not started back to back.
                 if (!ClickUtils.isFastClick(btnPrint)) {
-                    BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-                    if (!mBluetoothAdapter.isEnabled()) {
+                    if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
                         Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                         // Printing is not started here. After Bluetooth is enabled the user has to
                         // tap print again.
@@ -321,12 +320,12 @@ public class PrintActivity extends BaseActivity implements CancelAdapt {
     private void addOrSub(final TextView tvText, String type, int min, int max) {
 
         // Moves focus to the root layout so any text field loses focus before the value changes.
-        clearSearchTextFocus();
-        String s = tvText.getText().toString();
-        if (TextUtils.isEmpty(s)) {
-            s = "0";
+        clearTextFocus();
+        String countText = tvText.getText().toString();
+        if (TextUtils.isEmpty(countText)) {
+            countText = "0";
         }
-        int count = Integer.parseInt(s);
+        int count = Integer.parseInt(countText);
 
         switch (type) {
             case "+":
@@ -350,13 +349,13 @@ public class PrintActivity extends BaseActivity implements CancelAdapt {
 
     }
 
-    private void clearSearchTextFocus() {
+    private void clearTextFocus() {
         layoutRoot.setFocusable(true);
         layoutRoot.setFocusableInTouchMode(true);
         layoutRoot.requestFocus();
     }
 
-    DialogUtils7.OnClickListener onClickListener7 = new DialogUtils7.OnClickListener() {
+    DialogUtils7.OnClickListener offlineContinueListener = new DialogUtils7.OnClickListener() {
         @Override
         public void onClickListener() {
             printLabel();
@@ -369,7 +368,7 @@ public class PrintActivity extends BaseActivity implements CancelAdapt {
     };
 
 
-    DialogUtils3.OnClickListener onClickListener = new DialogUtils3.OnClickListener() {
+    DialogUtils3.OnClickListener statusContinueListener = new DialogUtils3.OnClickListener() {
         @Override
         public void onClickListener() {
             printLabel();
@@ -384,8 +383,8 @@ public class PrintActivity extends BaseActivity implements CancelAdapt {
     //打印标签
     private void printLabel() {
 
-        if (null != print) {
-            print.cancelPrintTask();
+        if (null != printer) {
+            printer.cancelPrintTask();
         }
 
         if (!PrinterInstance.getInstance().isConnected()) {
@@ -396,7 +395,7 @@ public class PrintActivity extends BaseActivity implements CancelAdapt {
         // between 1 and 99 into it.
         int count = Integer.parseInt(tvCount.getText().toString());
 
-        dialog = new NewProgressDialog(this, getResources().getString(R.string.prin), 4);
+        dialog = new NewProgressDialog(this, getResources().getString(R.string.prin), NewProgressDialog.THEME_HEART_PROGRESS_CANCEL);
         dialog.setCancelable(false);
         dialog.show();
         dialog.setCancelOnClickListener(new View.OnClickListener() {
@@ -410,11 +409,11 @@ public class PrintActivity extends BaseActivity implements CancelAdapt {
 
         // Armed before PintLabel so that a printer which never reports back still triggers
         // cancelPrint after 20 s.
-        handler.sendEmptyMessageDelayed(1, 20000);
+        handler.sendEmptyMessageDelayed(MSG_PRINT_TIME_OUT, PRINT_TIME_OUT_DELAY);
         LogUtils.i("当前打印到第几页   " + printOffset);
         // printOffset is the number of labels already printed, passed so a resumed job continues
         // instead of starting over.
-        print.PintLabel(this, printOffset > 0 ? printOffset : 0, label, count, 14, 1, isCancel, dialog, new PutyPrintCallback() {
+        printer.PintLabel(this, printOffset > 0 ? printOffset : 0, label, count, 14, 1, isCancel, dialog, new PutyPrintCallback() {
             @Override
             public void printComplete(boolean success) {
                 // BasePrinter passes true when the job was interrupted: the offset reported by the
@@ -447,97 +446,97 @@ public class PrintActivity extends BaseActivity implements CancelAdapt {
                         // "continue" reprints the label that was interrupted. Example: status
                         // reports 3, offset becomes 2, and printLabel resumes with 2.
                         printOffset--;
-                        print.stopPrint();
-                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.suspend), onClickListener);
+                        printer.stopPrint();
+                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.suspend), statusContinueListener);
                     } else if (status.isPaper) {//缺纸
                         printOffset--;
-                        print.stopPrint();
-                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.missing_paper), onClickListener);
+                        printer.stopPrint();
+                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.missing_paper), statusContinueListener);
                     } else if (status.isMovementType) {//行空间错
                         printOffset--;
-                        print.stopPrint();
-                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.movement_anomaly), onClickListener);
+                        printer.stopPrint();
+                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.movement_anomaly), statusContinueListener);
                     } else if (status.isPrintHeadType) {//打印头开
                         printOffset--;
-                        print.stopPrint();
-                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.print_head_on), onClickListener);
+                        printer.stopPrint();
+                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.print_head_on), statusContinueListener);
                     } else if (status.isCancelPrinting) {//取消打印
                         printOffset--;
-                        print.stopPrint();
-                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.cancel_printing), onClickListener);
+                        printer.stopPrint();
+                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.cancel_printing), statusContinueListener);
                     } else if (status.isToTheAntennaFailure) {//到rfid标签天线 但匹配天线失败，即天线不工作
                         printOffset--;
-                        print.stopPrint();
-                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.to_rfid_antenna), onClickListener);
+                        printer.stopPrint();
+                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.to_rfid_antenna), statusContinueListener);
                     } else if (status.isWriteFailure) {//有rfid标签写失败
                         printOffset--;
-                        print.stopPrint();
-                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.write_rfid_data_failed), onClickListener);
+                        printer.stopPrint();
+                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.write_rfid_data_failed), statusContinueListener);
                     } else if (status.isGetLabelData) {//正在获取间隙值或黑标值 提示获取数据
 
                     } else if (status.isNoGapDetected) {//未检测到间隙值或黑标值或传递非法负值
                         printOffset--;
-                        print.stopPrint();
-                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.no_gap_detected), onClickListener);
+                        printer.stopPrint();
+                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.no_gap_detected), statusContinueListener);
 
                     } else if (status.isUpperCoverOpen) {//上盖打开
                         printOffset--;
-                        print.stopPrint();
+                        printer.stopPrint();
                         String deviceName = MMKVUtils.getBluetoothName();
                         // Matches names with an optional "PT-" prefix, then "6", one digit and
                         // "DC", e.g. "PT-61DC-x" or "65DC". On these models an open cover is
                         // reported as the print head being open.
-                        Pattern compile = Pattern.compile("^(PT-)?6[0-9]{1}DC.*$");
-                        Matcher matcher = compile.matcher(deviceName);
+                        Pattern pattern = Pattern.compile("^(PT-)?6[0-9]{1}DC.*$");
+                        Matcher matcher = pattern.matcher(deviceName);
                         if (matcher.matches()) {
                             //不合盖 视为打印头开
-                            new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.print_head_on), onClickListener);
+                            new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.print_head_on), statusContinueListener);
                         } else {
-                            new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.open_the_cover), onClickListener);
+                            new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.open_the_cover), statusContinueListener);
                         }
                     } else if (status.isPrintHeadOverheating) {//打印头过热
                         printOffset--;
-                        print.stopPrint();
-                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.the_print_head_is_too_hot), onClickListener);
+                        printer.stopPrint();
+                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.the_print_head_is_too_hot), statusContinueListener);
 
                     } else if (status.isUnrecognizedCarbonTape) {//色带不能识别
                         printOffset--;
-                        print.stopPrint();
-                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.ribbon_is_not_recognizable), onClickListener);
+                        printer.stopPrint();
+                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.ribbon_is_not_recognizable), statusContinueListener);
                     } else if (status.isOutOfCarbonTape) {//色带尽
                         printOffset--;
-                        print.stopPrint();
-                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.ribbon_exhausted), onClickListener);
+                        printer.stopPrint();
+                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.ribbon_exhausted), statusContinueListener);
                     }  else if (status.incorrectContentFormat) {//rfid数据格式错误
                         printOffset--;
-                        print.stopPrint();
-                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.rfid_data_format_error), onClickListener);
+                        printer.stopPrint();
+                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.rfid_data_format_error), statusContinueListener);
 
                     } else if (status.isLowBattery) {//电量低
                         printOffset--;
-                        print.stopPrint();
-                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.low_battery), onClickListener);
+                        printer.stopPrint();
+                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.low_battery), statusContinueListener);
 
                     } else if (status.isBatteryHighTemperature) {//电池温度高
                         printOffset--;
-                        print.stopPrint();
-                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.battery_high_temperature), onClickListener);
+                        printer.stopPrint();
+                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.battery_high_temperature), statusContinueListener);
 
                     } else if (status.isBatteryLowVoltage) {//电池电压低
                         printOffset--;
-                        print.stopPrint();
-                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.battery_low_voltage), onClickListener);
+                        printer.stopPrint();
+                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.battery_low_voltage), statusContinueListener);
                     }  else if (status.isNotDetected) {//未检测到色带
                         printOffset--;
-                        print.stopPrint();
-                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.is_not_detected), onClickListener);
+                        printer.stopPrint();
+                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.is_not_detected), statusContinueListener);
                     } else if (status.isRFIDOverflow) {//rfid溢出
                         ToastUtil.show(getString(R.string.rfid_data_overflow));
                     } else if (status.isCutterError) {//切刀错误
                         // Unlike the other stop conditions, a cutter error keeps the offset, so
                         // "continue" resumes after the last reported label.
-                        print.stopPrint();
-                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.cutter_error), onClickListener);
+                        printer.stopPrint();
+                        new DialogUtils3(getActivity(), getString(R.string.carry_on), "", getString(R.string.cutter_error), statusContinueListener);
                     }
 
                 } else {
@@ -579,7 +578,7 @@ public class PrintActivity extends BaseActivity implements CancelAdapt {
                         ToastUtil.show(errorMsg);
                     }
 
-                    print.stopPrint();
+                    printer.stopPrint();
                 }
 
             }
@@ -598,9 +597,9 @@ public class PrintActivity extends BaseActivity implements CancelAdapt {
             dialog.dismiss();
             dialog = null;
         }
-        if (null != print) {
-            print.stopPrint();
-            print = null;
+        if (null != printer) {
+            printer.stopPrint();
+            printer = null;
         }
         // Drops the pending timeout so cancelPrint cannot run after the activity is destroyed.
         handler.removeCallbacksAndMessages(null);

@@ -56,8 +56,8 @@ public class PrintActivity_ViewBinding implements Unbinder {
     // Onclick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.Onclick(p0);
+      public void doClick(View clicked) {
+        target.Onclick(clicked);
       }
     });
     target.imgPreview = Utils.findRequiredViewAsType(source, R.id.imgPreview, "field 'imgPreview'", ImageView.class);
@@ -66,8 +66,8 @@ public class PrintActivity_ViewBinding implements Unbinder {
     view7f0802a4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.Onclick(p0);
+      public void doClick(View clicked) {
+        target.Onclick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnPrint, "field 'btnPrint' and method 'Onclick'");
@@ -75,8 +75,8 @@ public class PrintActivity_ViewBinding implements Unbinder {
     view7f080085 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.Onclick(p0);
+      public void doClick(View clicked) {
+        target.Onclick(clicked);
       }
     });
     // imgBack, imgSub and imgAdd only get a listener, with no field on the activity, so Onclick
@@ -85,24 +85,24 @@ public class PrintActivity_ViewBinding implements Unbinder {
     view7f080134 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.Onclick(p0);
+      public void doClick(View clicked) {
+        target.Onclick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.imgSub, "method 'Onclick'");
     view7f080137 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.Onclick(p0);
+      public void doClick(View clicked) {
+        target.Onclick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.imgAdd, "method 'Onclick'");
     view7f080133 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.Onclick(p0);
+      public void doClick(View clicked) {
+        target.Onclick(clicked);
       }
     });
   }

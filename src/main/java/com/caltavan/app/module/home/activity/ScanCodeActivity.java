@@ -23,7 +23,7 @@ import com.caltavan.app.utils.ToastUtil;
 public class ScanCodeActivity extends BaseActivity {
 
     @BindView(R.id.zxingview)
-    ZXingView zxZxingView;
+    ZXingView zxingView;
 
 
     @Override
@@ -41,8 +41,8 @@ public class ScanCodeActivity extends BaseActivity {
 
         // Restricts decoding to two-dimensional formats; a null hint map lets the library use its
         // default hints.
-        zxZxingView.setType(BarcodeType.TWO_DIMENSION, null);
-        zxZxingView.setDelegate(new QRCodeView.Delegate() {
+        zxingView.setType(BarcodeType.TWO_DIMENSION, null);
+        zxingView.setDelegate(new QRCodeView.Delegate() {
             @Override
             public void onScanQRCodeSuccess(String result) {
                 // getSystemService may return null on devices without a vibrator, and the next
@@ -53,10 +53,10 @@ public class ScanCodeActivity extends BaseActivity {
                 // a 25-character one drops its first 7.
                 if (result.length() > 18 || result.length() == 18) {
                     // keep the last 18 characters of the scanned content
-                    String resultCode = result.substring(result.length() - 18);
+                    String scannedCode = result.substring(result.length() - 18);
                     Intent resultIntent = new Intent();
-                    resultIntent.putExtra("result", resultCode);
-                    LogUtils.i("set result:"+resultCode);
+                    resultIntent.putExtra("result", scannedCode);
+                    LogUtils.i("set result:"+scannedCode);
                     ScanCodeActivity.this.setResult(RESULT_OK, resultIntent);
                     ScanCodeActivity.this.finish();
                 }else {
@@ -87,8 +87,8 @@ public class ScanCodeActivity extends BaseActivity {
         super.onStart();
         // Camera opens in onStart and closes in onStop, so it is released whenever the screen is
         // hidden and reopened on return.
-        zxZxingView.startCamera();
-        zxZxingView.startSpotAndShowRect();
+        zxingView.startCamera();
+        zxingView.startSpotAndShowRect();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class ScanCodeActivity extends BaseActivity {
 
     @Override
     protected void onStop() {
-        zxZxingView.stopCamera();
+        zxingView.stopCamera();
         super.onStop();
     }
 
@@ -106,8 +106,8 @@ public class ScanCodeActivity extends BaseActivity {
     protected void onDestroy() {
         // Flash is turned off before the view is destroyed so the torch is not left on after
         // leaving.
-        zxZxingView.closeFlashlight();
-        zxZxingView.onDestroy();
+        zxingView.closeFlashlight();
+        zxingView.onDestroy();
         super.onDestroy();
     }
 

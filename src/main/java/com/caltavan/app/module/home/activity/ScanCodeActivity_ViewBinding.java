@@ -26,15 +26,15 @@ public class ScanCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.zxZxingView = Utils.findRequiredViewAsType(source, R.id.zxingview, "field 'zxZxingView'", ZXingView.class);
+    target.zxingView = Utils.findRequiredViewAsType(source, R.id.zxingview, "field 'zxingView'", ZXingView.class);
     // Back button gets only a listener with no field, and the lookup throws if iv_back is missing
     // from the layout.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     view7f080147 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
@@ -45,7 +45,7 @@ public class ScanCodeActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.zxZxingView = null;
+    target.zxingView = null;
 
     // Dropping the listener releases its reference to the activity.
     view7f080147.setOnClickListener(null);

@@ -66,7 +66,7 @@ public class WasteInformationActivity extends BaseActivity {
     @BindView(R.id.writer_noter)
     EditText writerNoter;
     @BindView(R.id.btn_submit)
-    Button btn_save;
+    Button btnSubmit;
     @BindView(R.id.number_identification_code)
     TextView numberCode;
 
@@ -120,9 +120,9 @@ public class WasteInformationActivity extends BaseActivity {
             // Shown without grouping separators, so updateInfo can parse it back.
             numberFormat.setGroupingUsed(false);
             generationNumber.setText(numberFormat.format(wasteLedger.getWasteMeasure()));
-            btn_save.setText("保存");
+            btnSubmit.setText("保存");
             wasteName.setText(wasteLedger.getWasteName() + "(" + wasteLedger.getWasteCode() + ")");
-            getWasteUnit(wasteLedger.getWasteUnit());
+            showWasteUnit(wasteLedger.getWasteUnit());
             // Stored times use '-' and the screen uses '.'; submit and update convert back, so
             // both separators must stay in step.
             outputTime.setText(wasteLedger.getCreateTime().replace("-", "."));
@@ -154,7 +154,7 @@ public class WasteInformationActivity extends BaseActivity {
             // pattern selectTime parses.
             String dateString = String.format("%04d.%02d.%02d %02d:%02d:%02d", year, month, day, hour, minute, second);
             createTime = String.format("%04d-%02d-%02d %02d:%02d:%02d", year, month, day, hour, minute, second);
-            getWasteUnit(wasteBean.getWasteUnit());
+            showWasteUnit(wasteBean.getWasteUnit());
             outputTime.setText(dateString);
             // Units 1 (ton) and 2 (kg) take decimals; units 3 and 4 accept digits only.
             if (wasteBean.getWasteUnit() == 1 || wasteBean.getWasteUnit() == 2) {
@@ -172,7 +172,7 @@ public class WasteInformationActivity extends BaseActivity {
     /**
      * Unknown unit codes leave the unit label unchanged.
      */
-    private void getWasteUnit(int unit) {
+    private void showWasteUnit(int unit) {
         switch (unit) {
             case 1:
                 wasteUnit.setText(R.string.ton);
@@ -230,17 +230,17 @@ public class WasteInformationActivity extends BaseActivity {
         //监听手机号
         telephone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
                 setButtonColor();
             }
         });
@@ -252,7 +252,7 @@ public class WasteInformationActivity extends BaseActivity {
             case R.id.btn_submit:
                 // Mode is chosen by the button's visible text: only the exact string "提交" submits,
                 // and any other text updates, e.g. "保存" in edit mode.
-                if (btn_save.getText().toString().equals("提交")) {
+                if (btnSubmit.getText().toString().equals("提交")) {
                     DialogUtils.showConfirmDialog(mContext, R.string.tip, R.string.confirm_submission,
                             R.string.cancel, R.string.my_confirm, new DialogUtils.OnSelectedListener() {
                                 @Override
@@ -333,9 +333,9 @@ public class WasteInformationActivity extends BaseActivity {
                     @Override
                     public void onResponse(SimpleResponse<Integer, String> response) {
                         if (response.isSucceed()) {
-                            Integer data = response.succeed();
+                            Integer wasteLedgerId = response.succeed();
                             Intent intent = new Intent(WasteInformationActivity.this, WasteLedgerActivity.class);
-                            intent.putExtra("wasteLedgerId", data);
+                            intent.putExtra("wasteLedgerId", wasteLedgerId);
                             startActivity(intent);
                             // This screen is not finished after a successful submit; it stays on
                             // the back stack under the ledger screen.
@@ -409,8 +409,7 @@ public class WasteInformationActivity extends BaseActivity {
                     // Must match the display format, or the dot-to-dash conversion before sending
                     // no longer yields the dashed form.
                     SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
-                    String data = format.format(date);
-                    outputTime.setText(data);
+                    outputTime.setText(format.format(date));
                 }
             })
                     .setDate(calendar)
@@ -450,9 +449,9 @@ public class WasteInformationActivity extends BaseActivity {
         if (TextUtils.isEmpty(generationNumber.getText().toString().trim())
                 || TextUtils.isEmpty(wasterHandledBy.getText().toString().trim())
                 || TextUtils.isEmpty(telephone.getText().toString())) {
-            btn_save.setEnabled(false);
+            btnSubmit.setEnabled(false);
         } else {
-            btn_save.setEnabled(true);
+            btnSubmit.setEnabled(true);
         }
     }
 

@@ -49,21 +49,21 @@ public class WasteInformationActivity_ViewBinding implements Unbinder {
     // id; the debouncing listener drops rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.wasterHandledBy = Utils.findRequiredViewAsType(source, R.id.waster_handled_by, "field 'wasterHandledBy'", EditText.class);
     target.telephone = Utils.findRequiredViewAsType(source, R.id.Telephone, "field 'telephone'", EditText.class);
     target.numberCode = Utils.findRequiredViewAsType(source, R.id.number_identification_code, "field 'numberCode'", TextView.class);
     target.writerNoter = Utils.findRequiredViewAsType(source, R.id.writer_noter, "field 'writerNoter'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_save' and method 'onViewClicked'");
-    target.btn_save = Utils.castView(view, R.id.btn_submit, "field 'btn_save'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     view7f080090 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     // The back image is bound only for its click, so there is no target field for it.
@@ -71,8 +71,8 @@ public class WasteInformationActivity_ViewBinding implements Unbinder {
     view7f080134 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
@@ -94,7 +94,7 @@ public class WasteInformationActivity_ViewBinding implements Unbinder {
     target.telephone = null;
     target.numberCode = null;
     target.writerNoter = null;
-    target.btn_save = null;
+    target.btnSubmit = null;
 
     // Listeners are detached so the views stop holding the anonymous classes that reference the
     // activity.

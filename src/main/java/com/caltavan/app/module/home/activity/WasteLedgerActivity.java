@@ -15,6 +15,7 @@ import com.caltavan.app.base.ActivityManager;
 import com.caltavan.app.base.BaseActivity;
 import com.caltavan.app.bean.WasteLedger;
 import com.caltavan.app.http.SimpleCallback;
+import com.caltavan.app.message.MessageEvent;
 import com.caltavan.app.utils.EditInputFilter;
 import com.yanzhenjie.kalle.JsonBody;
 import com.yanzhenjie.kalle.Kalle;
@@ -129,11 +130,11 @@ public class WasteLedgerActivity extends BaseActivity {
           break;
         }
         Intent editIntent = new Intent(this, WasteInformationActivity.class);
-        // Type 1 with the current ledger opens the information screen in edit mode; request code 3
+        // Type 1 with the current ledger opens the information screen in edit mode; request code EDIT_REQUEST_CODE
         // is matched in onActivityResult.
         editIntent.putExtra("type", 1);
         editIntent.putExtra("wasteLedger", wasteLedger);
-        startActivityForResult(editIntent, 3);
+        startActivityForResult(editIntent, MessageEvent.EDIT_REQUEST_CODE);
         break;
       case R.id.btn_submit:
         // Nothing to print until the entry has loaded.
@@ -152,7 +153,7 @@ public class WasteLedgerActivity extends BaseActivity {
     super.onActivityResult(requestCode, resultCode, data);
     // After a successful edit the entry is reloaded and RESULT_OK is passed on so the caller can
     // refresh too.
-    if (requestCode == 3 && resultCode == RESULT_OK) {
+    if (requestCode == MessageEvent.EDIT_REQUEST_CODE && resultCode == RESULT_OK) {
       getWasteLedgerInfo();
       setResult(RESULT_OK);
     }

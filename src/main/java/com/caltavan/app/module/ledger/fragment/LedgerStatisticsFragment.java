@@ -36,7 +36,6 @@ import com.caltavan.app.utils.StatusBarUtils;
 import com.caltavan.app.utils.ToastUtil;
 import com.yanzhenjie.kalle.JsonBody;
 import com.yanzhenjie.kalle.Kalle;
-import com.yanzhenjie.kalle.simple.SimpleBodyRequest;
 import com.yanzhenjie.kalle.simple.SimpleResponse;
 
 import java.text.SimpleDateFormat;
@@ -144,7 +143,7 @@ public class LedgerStatisticsFragment extends BaseFragment {
     @Override
     public void onEventMessage(MessageEvent event) {
         if (event != null) {
-            if (event.code == 1) {
+            if (event.code == MessageEvent.REFRESH_DATA) {
                 showLedgerStatistics();
             }
         }
@@ -167,23 +166,23 @@ public class LedgerStatisticsFragment extends BaseFragment {
         map.put("organizationId", organization.getId());
         map.put("startCreateDate", startCreateDate);
         map.put("endCreateDate", endCreateDate);
-        SimpleBodyRequest.Api api = Kalle.post("https://app.ledger-host.example:8007/prod-api/app/hw/waste/list")
-                .body(new JsonBody(JSON.toJSONString(map)));
-        api.perform(new DialogCallback<List<WasterBean>>(getActivity()) {
-            @Override
-            public void onResponse(SimpleResponse<List<WasterBean>, String> response) {
-                if (response.isSucceed()) {
-                    // Rows whose total is zero are dropped; a null total throws here.
-                    wasterList = response.succeed().stream()
-                            .filter(item -> item.getWasteMeasureTotal().doubleValue() != 0.0)
-                            .collect(Collectors.toList());
-                    // A new adapter is built on every load instead of refreshing the old one.
-                    initRecyclerView();
-                } else {
-                    ToastUtil.show(response.failed());
-                }
-            }
-        });
+        Kalle.post("https://app.ledger-host.example:8007/prod-api/app/hw/waste/list")
+                .body(new JsonBody(JSON.toJSONString(map)))
+                .perform(new DialogCallback<List<WasterBean>>(getActivity()) {
+                    @Override
+                    public void onResponse(SimpleResponse<List<WasterBean>, String> response) {
+                        if (response.isSucceed()) {
+                            // Rows whose total is zero are dropped; a null total throws here.
+                            wasterList = response.succeed().stream()
+                                    .filter(item -> item.getWasteMeasureTotal().doubleValue() != 0.0)
+                                    .collect(Collectors.toList());
+                            // A new adapter is built on every load instead of refreshing the old one.
+                            initRecyclerView();
+                        } else {
+                            ToastUtil.show(response.failed());
+                        }
+                    }
+                });
     }
 
     /**
@@ -206,9 +205,9 @@ public class LedgerStatisticsFragment extends BaseFragment {
                     WasterBean wasterBean = (WasterBean) adapter.getItem(position);
                     Intent intent = new Intent(getActivity(), LedgerStatisticsActivity.class);
                     intent.putExtra("wasteId", wasterBean.getId());
-                    // Request code 5 pairs with onActivityResult, which reloads only when the
+                    // This request code pairs with onActivityResult, which reloads only when the
                     // detail screen returns RESULT_OK.
-                    startActivityForResult(intent, 5);
+                    startActivityForResult(intent, MessageEvent.REQUEST_LEDGER_SUM_CODE);
                 }
             });
         }
@@ -218,7 +217,7 @@ public class LedgerStatisticsFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == MessageEvent.REQUEST_LEDGER_SUM_CODE && resultCode == Activity.RESULT_OK) {
             showLedgerStatistics();
         }
     }

@@ -41,8 +41,8 @@ public class LedgerStatisticsFragment_ViewBinding implements Unbinder {
     // The debouncing listener drops a rapid repeat tap, so a double tap does not open two pickers.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.LayoutSelectData = Utils.findRequiredViewAsType(source, R.id.LayoutSelectData, "field 'LayoutSelectData'", LinearLayout.class);
@@ -52,8 +52,8 @@ public class LedgerStatisticsFragment_ViewBinding implements Unbinder {
     startingTimeClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.endTime, "field 'endTime' and method 'onViewClicked'");
@@ -61,8 +61,8 @@ public class LedgerStatisticsFragment_ViewBinding implements Unbinder {
     endTimeClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.imgRecord = Utils.findRequiredViewAsType(source, R.id.img_record, "field 'imgRecord'", FrameLayout.class);

@@ -54,7 +54,7 @@ public class RegisterActivity extends BaseActivity {
     @BindView(R.id.cb_is_protocol)
     CheckBox cbIsProtocol;
     @BindView(R.id.tvTitle)
-    TextView tvBreakTitle;
+    TextView tvTitle;
 
     String phoneNumber;
 
@@ -70,7 +70,7 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        tvBreakTitle.setText(R.string.tv_register);
+        tvTitle.setText(R.string.tv_register);
         initEditText();
         initCheckBox();
     }

@@ -62,7 +62,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     target.cbIsProtocol = Utils.findRequiredViewAsType(source, R.id.cb_is_protocol, "field 'cbIsProtocol'", CheckBox.class);
-    target.tvBreakTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvBreakTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.imgBack, "method 'onViewClicked'");
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -110,7 +110,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.etCode = null;
     target.btnGetCode = null;
     target.cbIsProtocol = null;
-    target.tvBreakTitle = null;
+    target.tvTitle = null;
 
     teDeleteView.setOnClickListener(null);
     teDeleteView = null;

@@ -30,6 +30,7 @@ import com.caltavan.app.dialog.EnableStaffBottomDialog;
 import com.caltavan.app.dialog.InviteStaffBottomDialog;
 import com.caltavan.app.dialog.StopStaffBottomDialog;
 import com.caltavan.app.http.DialogCallback;
+import com.caltavan.app.message.MessageEvent;
 import com.caltavan.app.module.my.adapter.StaffListAdapter;
 import com.caltavan.app.utils.ToastUtil;
 import com.yanzhenjie.kalle.Kalle;
@@ -43,7 +44,7 @@ import java.util.List;
 public class StaffManagementActivity extends BaseActivity {
 
     @BindView(R.id.tvTitle)
-    TextView tvBreakTitle;
+    TextView tvTitle;
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.layout_search)
@@ -78,7 +79,7 @@ public class StaffManagementActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        tvBreakTitle.setText(R.string.staff_management);
+        tvTitle.setText(R.string.staff_management);
 
         // Returning true for every editor action consumes it, so only the search action triggers a
         // query and other IME actions do nothing.
@@ -181,8 +182,8 @@ public class StaffManagementActivity extends BaseActivity {
                                 addAccount.setVisibility(View.GONE);
                                 // Reads the same row as staff, since the selected position was
                                 // just set to position.
-                                Staff staff1 = staffList.get(staffListAdapter.getSelectedPosition());
-                                StopStaffBottomDialog bottomDialog1 = new StopStaffBottomDialog(mContext, new StopStaffBottomDialog.onClickListener() {
+                                Staff staffToStop = staffList.get(staffListAdapter.getSelectedPosition());
+                                StopStaffBottomDialog stopDialog = new StopStaffBottomDialog(mContext, new StopStaffBottomDialog.onClickListener() {
                                     @Override
                                     public void onSureClick() {
                                         // Confirming reloads the whole list so the changed flag
@@ -192,7 +193,7 @@ public class StaffManagementActivity extends BaseActivity {
                                         addAccount.setVisibility(View.VISIBLE);
                                     }
                                 });
-                                bottomDialog1.setStaff(staff1);
+                                stopDialog.setStaff(staffToStop);
                                 new XPopup.Builder(mContext).dismissOnTouchOutside(true)
                                         .hasShadowBg(false)
                                         .setPopupCallback(new SimpleCallback() {
@@ -206,20 +207,20 @@ public class StaffManagementActivity extends BaseActivity {
                                                 addAccount.setVisibility(View.VISIBLE);
                                             }
                                         })
-                                        .asCustom(bottomDialog1).show();
+                                        .asCustom(stopDialog).show();
                                 break;
 
                             case 2: //启用员工
                                 addAccount.setVisibility(View.GONE);
-                                Staff staff2 = staffList.get(staffListAdapter.getSelectedPosition());
-                                EnableStaffBottomDialog bottomDialog2 = new EnableStaffBottomDialog(mContext, new EnableStaffBottomDialog.onClickListener() {
+                                Staff staffToEnable = staffList.get(staffListAdapter.getSelectedPosition());
+                                EnableStaffBottomDialog enableDialog = new EnableStaffBottomDialog(mContext, new EnableStaffBottomDialog.onClickListener() {
                                     @Override
                                     public void onSureClick() {
                                         getStaffList();
                                         addAccount.setVisibility(View.VISIBLE);
                                     }
                                 });
-                                bottomDialog2.setStaff(staff2);
+                                enableDialog.setStaff(staffToEnable);
                                 new XPopup.Builder(mContext).dismissOnTouchOutside(true)
                                         .hasShadowBg(false)
                                         .setPopupCallback(new SimpleCallback() {
@@ -230,16 +231,16 @@ public class StaffManagementActivity extends BaseActivity {
                                                 addAccount.setVisibility(View.VISIBLE);
                                             }
                                         })
-                                        .asCustom(bottomDialog2).show();
+                                        .asCustom(enableDialog).show();
                                 break;
 
                             case 3: //修改员工信息
                                 addAccount.setVisibility(View.GONE);
-                                Staff staff3 = staffList.get(staffListAdapter.getSelectedPosition());
+                                Staff staffToEdit = staffList.get(staffListAdapter.getSelectedPosition());
                                 // Unlike the other sheets this one takes no confirm listener, so
                                 // an edit does not reload the list here.
-                                EditStaffBottomDialog bottomDialog3 = new EditStaffBottomDialog(mContext);
-                                bottomDialog3.setStaff(staff3);
+                                EditStaffBottomDialog editDialog = new EditStaffBottomDialog(mContext);
+                                editDialog.setStaff(staffToEdit);
                                 new XPopup.Builder(mContext).dismissOnTouchOutside(true)
                                         .hasShadowBg(false).setPopupCallback(new SimpleCallback() {
                                     @Override
@@ -248,20 +249,20 @@ public class StaffManagementActivity extends BaseActivity {
                                         adapter.notifyDataSetChanged();
                                         addAccount.setVisibility(View.VISIBLE);
                                     }
-                                }).asCustom(bottomDialog3).show();
+                                }).asCustom(editDialog).show();
                                 break;
 
                             case 4: //邀请员工
                                 addAccount.setVisibility(View.GONE);
-                                Staff staff4 = staffList.get(staffListAdapter.getSelectedPosition());
-                                InviteStaffBottomDialog bottomDialog4 = new InviteStaffBottomDialog(mContext, new InviteStaffBottomDialog.onClickListener() {
+                                Staff staffToInvite = staffList.get(staffListAdapter.getSelectedPosition());
+                                InviteStaffBottomDialog inviteDialog = new InviteStaffBottomDialog(mContext, new InviteStaffBottomDialog.onClickListener() {
                                     @Override
                                     public void onSureClick() {
                                         getStaffList();
                                         addAccount.setVisibility(View.VISIBLE);
                                     }
                                 });
-                                bottomDialog4.setStaff(staff4);
+                                inviteDialog.setStaff(staffToInvite);
                                 new XPopup.Builder(mContext).dismissOnTouchOutside(true)
                                         .hasShadowBg(false)
                                         .setPopupCallback(new SimpleCallback() {
@@ -271,7 +272,7 @@ public class StaffManagementActivity extends BaseActivity {
                                                 adapter.notifyDataSetChanged();
                                                 addAccount.setVisibility(View.VISIBLE);
                                             }
-                                        }).asCustom(bottomDialog4).show();
+                                        }).asCustom(inviteDialog).show();
                                 break;
                         }
                     }
@@ -288,9 +289,9 @@ public class StaffManagementActivity extends BaseActivity {
                 break;
             case R.id.add_account:
                 Intent intent = new Intent(getActivity(), InviteStaffActivity.class);
-                // Request code 7 must match the check in onActivityResult so the list reloads
+                // REQUEST_STAFF_CODE must match the check in onActivityResult so the list reloads
                 // after an invite.
-                startActivityForResult(intent, 7);
+                startActivityForResult(intent, MessageEvent.REQUEST_STAFF_CODE);
                 break;
         }
     }
@@ -298,9 +299,9 @@ public class StaffManagementActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a RESULT_OK return for request 7 reloads; a cancelled invite leaves the list
+        // Only a RESULT_OK return for REQUEST_STAFF_CODE reloads; a cancelled invite leaves the list
         // unchanged.
-        if (resultCode == RESULT_OK && requestCode == 7) {
+        if (resultCode == RESULT_OK && requestCode == MessageEvent.REQUEST_STAFF_CODE) {
             getStaffList();
         }
     }

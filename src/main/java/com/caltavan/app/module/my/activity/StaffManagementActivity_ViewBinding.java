@@ -41,7 +41,7 @@ public class StaffManagementActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvBreakTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvBreakTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.layoutSearch = Utils.findRequiredViewAsType(source, R.id.layout_search, "field 'layoutSearch'", LinearLayout.class);
     target.imgRecord = Utils.findRequiredViewAsType(source, R.id.img_record, "field 'imgRecord'", FrameLayout.class);
@@ -54,16 +54,16 @@ public class StaffManagementActivity_ViewBinding implements Unbinder {
     // Debouncing drops a rapid second tap, so the invite screen is not started twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.imgBack, "method 'onViewClicked'");
     view7f080134 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
@@ -75,7 +75,7 @@ public class StaffManagementActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tvBreakTitle = null;
+    target.tvTitle = null;
     target.recyclerView = null;
     target.layoutSearch = null;
     target.imgRecord = null;

@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
 public class UpdatePasswordActivity extends BaseActivity {
 
     @BindView(R.id.tvTitle)
-    TextView tvBreakTitle;
+    TextView tvTitle;
     @BindView(R.id.ed_oldpwd)
     EditText etOldPwd;
     @BindView(R.id.ed_newpwd)
@@ -62,7 +62,7 @@ public class UpdatePasswordActivity extends BaseActivity {
     @Override
     protected void initViews() {
         // Password change screen; a successful change signs the user out and returns to login.
-        tvBreakTitle.setText(getString(R.string.update_password));
+        tvTitle.setText(getString(R.string.update_password));
         initCheckBox();
     }
 
@@ -149,8 +149,7 @@ public class UpdatePasswordActivity extends BaseActivity {
         // The rule comes from a string resource, so the allowed format can differ per locale;
         // matches() requires the whole password to fit it.
         Pattern pattern = Pattern.compile(getString(R.string.password_regularity));
-        boolean isPasswordRuless = pattern.matcher(newPwd).matches();
-        if (!isPasswordRuless) {
+        if (!pattern.matcher(newPwd).matches()) {
             ToastUtil.show(getString(R.string.the_new_password_format_is_incorrect));
             return;
         }

@@ -37,7 +37,7 @@ public class UpdatePasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvBreakTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvBreakTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     target.etOldPwd = Utils.findRequiredViewAsType(source, R.id.ed_oldpwd, "field 'etOldPwd'", EditText.class);
     target.etNewPwd = Utils.findRequiredViewAsType(source, R.id.ed_newpwd, "field 'etNewPwd'", EditText.class);
     target.etNewPwd2 = Utils.findRequiredViewAsType(source, R.id.ed_againNewpwd, "field 'etNewPwd2'", EditText.class);
@@ -48,8 +48,8 @@ public class UpdatePasswordActivity_ViewBinding implements Unbinder {
     view7f080134 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     // Debouncing drops rapid repeat taps, so double taps do not send the password request twice.
@@ -57,8 +57,8 @@ public class UpdatePasswordActivity_ViewBinding implements Unbinder {
     view7f080099 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
@@ -70,7 +70,7 @@ public class UpdatePasswordActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tvBreakTitle = null;
+    target.tvTitle = null;
     target.etOldPwd = null;
     target.etNewPwd = null;
     target.etNewPwd2 = null;

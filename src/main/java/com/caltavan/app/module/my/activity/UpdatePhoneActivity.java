@@ -50,7 +50,7 @@ public class UpdatePhoneActivity extends BaseActivity {
     @BindView(R.id.et_code)
     EditText etCode;
     @BindView(R.id.carry_out)
-    Button button;
+    Button btnSubmit;
 
     // 0: 验证旧手机号
     // 1: 旧号码已验证通过,填写新号码
@@ -96,7 +96,7 @@ public class UpdatePhoneActivity extends BaseActivity {
         if (type == 1) {
             tvTitle.setText("填写新手机号");
             etPhoneNumber.setHint(R.string.new_phone);
-            button.setText(R.string.carry_out);
+            btnSubmit.setText(R.string.carry_out);
         } else {
             tvTitle.setText("验证旧手机");
             // In the verify step the field is prefilled with the stored number, so the code is
@@ -167,9 +167,9 @@ public class UpdatePhoneActivity extends BaseActivity {
             ToastUtil.show(R.string.verification_code_must_be_filled);
             return;
         }
-        String account = etPhoneNumber.getText().toString();
+        String phone = etPhoneNumber.getText().toString();
         Map<String, String> params = new HashMap<>();
-        params.put("phoneNumber", account);
+        params.put("phoneNumber", phone);
         params.put("code", etCode.getText().toString().trim());
         Kalle.post("https://app.example:8007/prod-api/app/register/verifyCode")
                 .body(new JsonBody(JSON.toJSONString(params)))
@@ -226,7 +226,6 @@ public class UpdatePhoneActivity extends BaseActivity {
                     @Override
                     public void onResponse(SimpleResponse<String, String> response) {
                         if (response.isSucceed()) {
-                            String resultStr = response.succeed();
                             ToastUtil.show("修改成功");
                             // After the number changes, every other activity is closed and login
                             // opens, so the user has to sign in again with the new number.
@@ -248,18 +247,18 @@ public class UpdatePhoneActivity extends BaseActivity {
         } else if (!AppUtil.isMobile(phone)) {
             ToastUtil.show(R.string.correct_number);
         } else {
-            int type = 0;
+            int codeType = 0;
             // The send type comes from the title text, not from the type field. The verify-old
             // title sends 1 and any other title sends 0, so the two meanings are reversed relative
             // to the field. Changing the title string changes the request.
             if ("验证旧手机".equals(tvTitle.getText().toString())) {
-                type = 1;
+                codeType = 1;
             } else {
-                type = 0;
+                codeType = 0;
             }
             Map<String, Object> params = new HashMap<>();
             params.put("phoneNumber", phone);
-            params.put("type", type);
+            params.put("type", codeType);
             Kalle.post("https://app.example:8007/prod-api/app/register/sendCode")
                     .body(new JsonBody(JSON.toJSONString(params)))
                     .tag(this)

@@ -43,8 +43,8 @@ public class UpdatePhoneActivity_ViewBinding implements Unbinder {
         // duplicate code requests from fast taps.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_countdown, "field 'btnGetCode' and method 'onViewClicked'");
@@ -52,18 +52,18 @@ public class UpdatePhoneActivity_ViewBinding implements Unbinder {
         view7f0802b2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
-        view = Utils.findRequiredView(source, R.id.carry_out, "field 'button' and method 'onViewClicked'");
-        target.button = Utils.castView(view, R.id.carry_out, "field 'button'", Button.class);
+        view = Utils.findRequiredView(source, R.id.carry_out, "field 'btnSubmit' and method 'onViewClicked'");
+        target.btnSubmit = Utils.castView(view, R.id.carry_out, "field 'btnSubmit'", Button.class);
         view7f080099 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         // The back view only gets a listener and no field, but it is kept so unbind can detach it.
@@ -71,8 +71,8 @@ public class UpdatePhoneActivity_ViewBinding implements Unbinder {
         view7f080134 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
     }
@@ -89,7 +89,7 @@ public class UpdatePhoneActivity_ViewBinding implements Unbinder {
         target.ivDeletePhoneNumber = null;
         target.btnGetCode = null;
         target.etCode = null;
-        target.button = null;
+        target.btnSubmit = null;
 
         // Listeners are cleared so the views stop holding references to the activity after
         // unbinding.

@@ -36,7 +36,7 @@ import java.util.Map;
  */
 public class WastelistActivity extends BaseActivity {
     @BindView(R.id.tvTitle)
-    TextView tvBreakTitle;
+    TextView tvTitle;
     @BindView(R.id.waster_list)
     RecyclerView recyclerView;
     @BindView(R.id.img_record)
@@ -54,7 +54,7 @@ public class WastelistActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        tvBreakTitle.setText(getString(R.string.wasterlist));
+        tvTitle.setText(getString(R.string.wasterlist));
         //获取废料分类列表
         getWasteList();
     }

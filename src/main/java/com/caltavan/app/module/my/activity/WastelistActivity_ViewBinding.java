@@ -31,7 +31,7 @@ public class WastelistActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvBreakTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvBreakTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.waster_list, "field 'recyclerView'", RecyclerView.class);
         target.imgRecord = Utils.findRequiredViewAsType(source, R.id.img_record, "field 'imgRecord'", FrameLayout.class);
         // Neither click view has a field; their references are kept only so unbind can remove the
@@ -40,16 +40,16 @@ public class WastelistActivity_ViewBinding implements Unbinder {
         view7f080134 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.add_account, "method 'onViewClicked'");
         view7f08005a = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
     }
@@ -61,7 +61,7 @@ public class WastelistActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.tvBreakTitle = null;
+        target.tvTitle = null;
         target.recyclerView = null;
         target.imgRecord = null;
 

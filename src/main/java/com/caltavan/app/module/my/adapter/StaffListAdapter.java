@@ -38,7 +38,7 @@ public class StaffListAdapter extends BaseQuickAdapter<Staff, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder holder, Staff item) {
-        ShapeLinearLayout layout = (ShapeLinearLayout) holder.getView(R.id.layoutItem);
+        ShapeLinearLayout layout = holder.getView(R.id.layoutItem);
         // Both branches always set foreground and background, because recycled holders may still
         // carry the selected styling from another row.
         if (holder.getPosition() == selectedPosition) {

@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -39,7 +40,7 @@ import java.util.UUID;
 public class BackendServer {
 
     private static final String APP = "/prod-api/app";
-    private static final String TIME = "yyyy-MM-dd HH:mm:ss";
+    private static final String TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
     private static class User {
         int id;
@@ -206,7 +207,7 @@ public class BackendServer {
     // ---- HTTP ----
 
     private void handle(HttpExchange exchange) throws IOException {
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         JSONObject answer = new JSONObject();
         try {
             String path = exchange.getRequestURI().getPath();
@@ -217,20 +218,20 @@ public class BackendServer {
                 if (!open) {
                     caller = userOfToken(exchange.getRequestHeaders().getFirst("Authorization"));
                     if (caller == null) {
-                        status = 403;
+                        status = HttpURLConnection.HTTP_FORBIDDEN;
                         answer.put("code", "403");
                         answer.put("msg", "登录已过期，请重新登录");
                     }
                 }
-                if (status == 200) {
+                if (status == HttpURLConnection.HTTP_OK) {
                     if (!path.startsWith(APP + "/")) {
-                        status = 404;
+                        status = HttpURLConnection.HTTP_NOT_FOUND;
                         answer.put("code", "404");
                         answer.put("msg", "not found: " + path);
                     } else {
                         Object data = route(exchange.getRequestMethod(), path.substring(APP.length()), params, caller);
                         if (data == NOT_FOUND) {
-                            status = 404;
+                            status = HttpURLConnection.HTTP_NOT_FOUND;
                             answer.put("code", "404");
                             answer.put("msg", "not found: " + path);
                         } else {
@@ -702,7 +703,7 @@ public class BackendServer {
     private Object addLedger(JSONObject p) {
         String createTime = p.getString("createTime");
         if (createTime == null || createTime.isEmpty()) {
-            createTime = new SimpleDateFormat(TIME).format(new Date());
+            createTime = new SimpleDateFormat(TIME_FORMAT).format(new Date());
         }
         return newLedger(p.getIntValue("wasteId"), p.getDoubleValue("wasteMeasure"), createTime,
                 p.getString("wasteOperator"), p.getString("operatorNumber"), p.getString("remarks")).id;
@@ -877,7 +878,7 @@ public class BackendServer {
 
     private static String checkTime(String time) {
         try {
-            new SimpleDateFormat(TIME).parse(time);
+            new SimpleDateFormat(TIME_FORMAT).parse(time);
             return time;
         } catch (Exception e) {
             throw new Fail("时间格式错误: " + time);

@@ -25,7 +25,7 @@ import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.Set;
 
-/** Job 22: PrinterInstance's CPCL, TSPL and ESC calls and status queries reach the connected printer. */
+/** PrinterInstance's CPCL, TSPL and ESC calls and status queries reach the connected printer. */
 public class PrinterInstanceTest extends JobTestBase {
     private static final String MAC = "00:11:22:33:44:66";
     private static final Charset GBK = Charset.forName("GBK");

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** Job 1: the start lands on login without a stored token, on the main screen with one. */
+/** The start lands on login without a stored token, on the main screen with one. */
 public class SplashActivityTest extends JobTestBase {
 
     @Test

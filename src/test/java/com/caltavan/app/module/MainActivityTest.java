@@ -25,7 +25,7 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.Collections;
 
-/** Job 6: the bottom bar and the pager move together, each tab loads once, Bluetooth on and off. */
+/** The bottom bar and the pager move together, each tab loads once, Bluetooth on and off. */
 public class MainActivityTest extends JobTestBase {
     private static final String MAC = "00:11:22:33:44:06";
 

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Job 23: an image task through PrinterBase and CustomBluetoothDevice to the connected printer. */
+/** An image task through PrinterBase and CustomBluetoothDevice to the connected printer. */
 public class PrinterBaseTest extends JobTestBase {
     private static final String MAC = "00:11:22:33:44:55";
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Set;
 
-/** Job 11: a printer found by the scan is connected, saved and listed; disconnect, connect, delete. */
+/** A printer found by the scan is connected, saved and listed; disconnect, connect, delete. */
 public class MyPrinterActivityTest extends JobTestBase {
     private static final String MAC = "00:11:22:33:44:20";
 

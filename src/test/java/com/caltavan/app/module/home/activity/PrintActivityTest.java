@@ -43,7 +43,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 10: a ledger entry's label previewed, and printed on the printer connected from the home
+ * A ledger entry's label previewed, and printed on the printer connected from the home
  * tab's device icon; the count's bounds, the continue dialog and the 20 s timeout.
  */
 public class PrintActivityTest extends JobTestBase {

@@ -22,7 +22,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** Job 15: the camera's frame is decoded; 18 characters or more give the last 18, shorter the toast. */
+/** The camera's frame is decoded; 18 characters or more give the last 18, shorter the toast. */
 public class ScanCodeActivityTest extends JobTestBase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 8: an output registered from a home-tab category opens its ledger entry. Job 9: the entry
+ * An output registered from a home-tab category opens its ledger entry. The entry
  * edited (and reloaded), then on to printing.
  */
 public class WasteInformationActivityTest extends JobTestBase {

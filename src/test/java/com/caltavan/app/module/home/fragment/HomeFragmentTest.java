@@ -15,7 +15,7 @@ import com.caltavan.app.module.home.activity.WasteInformationActivity;
 
 import org.junit.Test;
 
-/** Job 7: the home tab lists the organization's categories; each tile opens its screen. */
+/** The home tab lists the organization's categories; each tile opens its screen. */
 public class HomeFragmentTest extends JobTestBase {
 
     private static RecyclerView loaded(MainActivity main, int tiles) {

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Job 12: totals per waste over today, this week, this month, this year and custom dates (ranges
+ * Totals per waste over today, this week, this month, this year and custom dates (ranges
  * from the device clock), zero totals dropped; a row opens the entries of that waste, and an edit
  * there reloads the tab.
  */
@@ -70,7 +70,7 @@ public class LedgerStatisticsFragmentTest extends JobTestBase {
         return day + " 08:00:00";
     }
 
-    private static String n(double amount) {
+    private static String formatted(double amount) {
         return NumberFormat.getNumberInstance().format(amount);
     }
 
@@ -120,15 +120,15 @@ public class LedgerStatisticsFragmentTest extends JobTestBase {
             for (int i = 0; i < days.length; i++) {
                 total += days[i].isBefore(starts[range]) ? 0 : measures[i];
             }
-            waitForRows(main, R.id.tvSyringe, Map.of("废机油", n(total)));
+            waitForRows(main, R.id.tvSyringe, Map.of("废机油", formatted(total)));
             assertEquals(starts[range] + "~" + TODAY, (text(main, R.id.startingTime) + "~" + text(main, R.id.endTime)).replace('.', '-'));
         }
 
         pickDate(main, R.id.startingTime, TODAY.minusDays(400));
         assertEquals("自定义", text(main, R.id.select_data));
-        waitForRows(main, R.id.tvSyringe, Map.of("废机油", n(7.75), "废灯管", n(3)));
+        waitForRows(main, R.id.tvSyringe, Map.of("废机油", formatted(7.75), "废灯管", formatted(3)));
         pickDate(main, R.id.endTime, TODAY.minusDays(39));
-        waitForRows(main, R.id.tvSyringe, Map.of("废机油", n(4), "废灯管", n(3)));
+        waitForRows(main, R.id.tvSyringe, Map.of("废机油", formatted(4), "废灯管", formatted(3)));
     }
 
     @Test
@@ -138,18 +138,18 @@ public class LedgerStatisticsFragmentTest extends JobTestBase {
         backend.addLedger(oil, 1.5, at(TODAY), "张三", "13800000001");
         backend.addLedger(oil, 4, at(TODAY.minusDays(40)), "张三", "13800000001");
         openTab(main);
-        waitForRows(main, R.id.tvSyringe, Map.of("废机油", n(1.5)));
+        waitForRows(main, R.id.tvSyringe, Map.of("废机油", formatted(1.5)));
 
         tapRow(main, 0);
         LedgerStatisticsActivity details = next(LedgerStatisticsActivity.class);
-        waitForRows(details, R.id.wasteGenerationTime, Map.of(at(TODAY), n(1.5)));
+        waitForRows(details, R.id.wasteGenerationTime, Map.of(at(TODAY), formatted(1.5)));
         pickDate(details, R.id.startingTime, TODAY.minusDays(41));
-        waitForRows(details, R.id.wasteGenerationTime, Map.of(at(TODAY), n(1.5), at(TODAY.minusDays(40)), n(4)));
+        waitForRows(details, R.id.wasteGenerationTime, Map.of(at(TODAY), formatted(1.5), at(TODAY.minusDays(40)), formatted(4)));
 
         // The newest entry (first) is edited, then the screens go back one by one.
         tapRow(details, 0);
         WasteLedgerActivity ledger = next(WasteLedgerActivity.class);
-        waitUntil("the entry", () -> text(ledger, R.id.generationNumber).equals(n(1.5)));
+        waitUntil("the entry", () -> text(ledger, R.id.generationNumber).equals(formatted(1.5)));
         click(ledger, R.id.editWaste);
         WasteInformationActivity edit = next(WasteInformationActivity.class);
         type(edit, R.id.generationNumber, "2.5");
@@ -159,10 +159,10 @@ public class LedgerStatisticsFragmentTest extends JobTestBase {
         shadowOf(ledger).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), null);
         click(ledger, R.id.imgBack);
         shadowOf(details).receiveResult(ledger.getIntent(), shadowOf(ledger).getResultCode(), null);
-        waitForRows(details, R.id.wasteGenerationTime, Map.of(at(TODAY), n(2.5), at(TODAY.minusDays(40)), n(4)));
+        waitForRows(details, R.id.wasteGenerationTime, Map.of(at(TODAY), formatted(2.5), at(TODAY.minusDays(40)), formatted(4)));
         click(details, R.id.imgBack);
         shadowOf(main).receiveResult(details.getIntent(), shadowOf(details).getResultCode(), null);
-        waitForRows(main, R.id.tvSyringe, Map.of("废机油", n(2.5)));
+        waitForRows(main, R.id.tvSyringe, Map.of("废机油", formatted(2.5)));
 
         // A new output today is in the totals without a range picked again.
         WasterBean waste = new WasterBean();
@@ -175,6 +175,6 @@ public class LedgerStatisticsFragmentTest extends JobTestBase {
         click(info, R.id.btn_submit);
         click(info, R.id.tv_confirm);
         next(WasteLedgerActivity.class);
-        waitForRows(main, R.id.tvSyringe, Map.of("废机油", n(3.5)));
+        waitForRows(main, R.id.tvSyringe, Map.of("废机油", formatted(3.5)));
     }
 }

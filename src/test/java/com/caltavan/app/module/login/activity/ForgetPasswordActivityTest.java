@@ -12,7 +12,7 @@ import com.caltavan.app.R;
 
 import org.junit.Test;
 
-/** Job 4: a code to the phone, verified, then the new password twice; login takes only the new one. */
+/** A code to the phone, verified, then the new password twice; login takes only the new one. */
 public class ForgetPasswordActivityTest extends JobTestBase {
 
     /** Step 1 from the login screen's link: the code sent to the phone and verified. */

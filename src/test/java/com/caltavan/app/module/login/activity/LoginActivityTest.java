@@ -16,7 +16,7 @@ import com.caltavan.app.utils.MMKVUtils;
 
 import org.junit.Test;
 
-/** Job 2: the field checks, the session stored, the invitation, and an expired token. */
+/** The field checks, the session stored, the invitation, and an expired token. */
 public class LoginActivityTest extends JobTestBase {
 
     private LoginActivity fill(String phone, String password) {

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Job 3: the SMS code with its countdown, the field checks, and a new account that logs in. */
+/** The SMS code with its countdown, the field checks, and a new account that logs in. */
 public class RegisterActivityTest extends JobTestBase {
 
     /** Taps and waits for the toast it brings (a request's answer or a check). */

@@ -15,7 +15,7 @@ import com.caltavan.app.module.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 5: type 1 shows the backend's user agreement, type 2 its privacy policy, from every link. */
+/** Type 1 shows the backend's user agreement, type 2 its privacy policy, from every link. */
 public class ServiceAgreementActivityTest extends JobTestBase {
 
     /** Taps the link and returns the text the screen it opens loads into its WebView. */

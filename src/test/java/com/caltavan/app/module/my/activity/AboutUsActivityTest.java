@@ -14,7 +14,7 @@ import com.caltavan.app.module.login.activity.ServiceAgreementActivity;
 
 import org.junit.Test;
 
-/** Job 21: about shows the version; the contact sheet dials; the privacy policy opens. */
+/** About shows the version; the contact sheet dials; the privacy policy opens. */
 public class AboutUsActivityTest extends JobTestBase {
 
     @Test

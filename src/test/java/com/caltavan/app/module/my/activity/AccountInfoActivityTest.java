@@ -15,7 +15,7 @@ import com.caltavan.app.module.MainActivity;
 
 import org.junit.Test;
 
-/** Job 18: account information from the My tab shows name and phone and leads to the changes. */
+/** Account information from the My tab shows name and phone and leads to the changes. */
 public class AccountInfoActivityTest extends JobTestBase {
 
     @Test

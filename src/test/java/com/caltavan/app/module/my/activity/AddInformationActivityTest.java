@@ -25,7 +25,7 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Job 14: the company saved with a typed or scanned code is the session's, on the My and Home tabs. */
+/** The company saved with a typed or scanned code is the session's, on the My and Home tabs. */
 public class AddInformationActivityTest extends JobTestBase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

@@ -24,7 +24,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 17: staff listed, invited (and accepted at login), searched, stopped, enabled, re-invited and edited. */
+/** Staff listed, invited (and accepted at login), searched, stopped, enabled, re-invited and edited. */
 public class StaffManagementActivityTest extends JobTestBase {
 
     private static String cell(RecyclerView.ViewHolder row, int id) {

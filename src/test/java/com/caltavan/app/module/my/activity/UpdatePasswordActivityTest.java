@@ -14,7 +14,7 @@ import com.caltavan.app.utils.MMKVUtils;
 
 import org.junit.Test;
 
-/** Job 19: the password changed from the account screen is the one the next login needs. */
+/** The password changed from the account screen is the one the next login needs. */
 public class UpdatePasswordActivityTest extends JobTestBase {
 
     private UpdatePasswordActivity openFromAccountInfo(String phone) {

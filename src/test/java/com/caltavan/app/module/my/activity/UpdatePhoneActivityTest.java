@@ -15,7 +15,7 @@ import com.caltavan.app.module.login.activity.LoginActivity;
 
 import org.junit.Test;
 
-/** Job 20: the old number verified by its code, then the new one, which is the login from then on. */
+/** The old number verified by its code, then the new one, which is the login from then on. */
 public class UpdatePhoneActivityTest extends JobTestBase {
 
     private static String title(Activity screen) {

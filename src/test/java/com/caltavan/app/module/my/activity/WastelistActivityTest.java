@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Job 16: categories listed from the My tab, added and edited with the pickers and check boxes. */
+/** Categories listed from the My tab, added and edited with the pickers and check boxes. */
 public class WastelistActivityTest extends JobTestBase {
 
     private static final String HW08 = "HW08 废矿物油与含矿物油废物";

@@ -15,7 +15,7 @@ import com.caltavan.app.utils.MMKVUtils;
 
 import org.junit.Test;
 
-/** Job 13: the My tab shows company and user, the admin rows to the admin only, and logs out. */
+/** The My tab shows company and user, the admin rows to the admin only, and logs out. */
 public class MyFragmentTest extends JobTestBase {
 
     private static void assertAdminRows(Activity main, int visibility) {

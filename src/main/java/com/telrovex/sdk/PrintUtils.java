@@ -223,8 +223,8 @@ public class PrintUtils {
     }
 
     /**
-     * One label in the changed-rows form: the first label of a job (firstLabelRows empty) sends every
-     * row, later ones only the rows that differ from it; then feeds step dots.
+     * One label in the changed-rows form: the first label of a job (firstLabelRows empty) sends
+     * every row, later ones only the rows that differ from it; then feeds step dots.
      */
     public static void printLabelEsc2026New(Bitmap bmp, int height, int step, int pageType, PrinterInstance p, PrintCallback cb) {
         if (!canExcute()) return;
@@ -315,8 +315,8 @@ public class PrintUtils {
      * values are not part of the command.
      */
     public static void printLabel68DCEsc(Bitmap bmp, Bitmap codeBmp, int offsetValue, int blackMarkValue,
-                                          int blackMarkShift, String labelCount, int density, int speed, int pageType,
-                                          int x, int y, PrinterInstance p, PrintCallback cb) {
+                                         int blackMarkShift, String labelCount, int density, int speed, int pageType,
+                                         int x, int y, PrinterInstance p, PrintCallback cb) {
         if (density >= 0) setPrintDesityEsc(density, p);
         if (speed >= 0) setPrintSpeedEsc(speed, p);
         setPageTypeEsc(pageType, p);

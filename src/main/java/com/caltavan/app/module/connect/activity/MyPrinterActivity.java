@@ -62,7 +62,10 @@ public class MyPrinterActivity extends BaseActivity {
 
     private MyPrinterAdapter myPrinterAdapter;
     private NewProgressDialog connectingDialog;
-    /** The printer tapped while Bluetooth was off, connected once the prompt turns it on; NO_POSITION (-1) none. */
+    /**
+     * The printer tapped while Bluetooth was off, connected once the prompt turns it on;
+     * NO_POSITION when none.
+     */
     private int pendingConnectPosition = RecyclerView.NO_POSITION;
 
     @Override

@@ -130,8 +130,8 @@ public class WasteLedgerActivity extends BaseActivity {
           break;
         }
         Intent editIntent = new Intent(this, WasteInformationActivity.class);
-        // Type 1 with the current ledger opens the information screen in edit mode; request code EDIT_REQUEST_CODE
-        // is matched in onActivityResult.
+        // Type 1 with the current ledger opens the information screen in edit mode;
+        // EDIT_REQUEST_CODE is matched in onActivityResult.
         editIntent.putExtra("type", 1);
         editIntent.putExtra("wasteLedger", wasteLedger);
         startActivityForResult(editIntent, MessageEvent.EDIT_REQUEST_CODE);

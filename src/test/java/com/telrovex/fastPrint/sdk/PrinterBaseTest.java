@@ -86,7 +86,8 @@ public class PrinterBaseTest extends JobTestBase {
 
     /**
      * Queues the tasks (each one 64 x 40 page with a black bar, printed its copies) on one printer
-     * and waits for each to end.
+     * and waits for each to end, then for the print thread, so that its StopListen cannot unregister
+     * the next test's device.
      */
     private static void print(TestTask... tasks) throws Exception {
         PrinterBase printer = new PrinterBase(new CustomBluetoothDevice());
@@ -98,6 +99,8 @@ public class PrinterBaseTest extends JobTestBase {
         for (TestTask task : tasks) {
             assertTrue(task.ended.await(15, TimeUnit.SECONDS));
         }
+        printer._printThread.join(15000);
+        assertFalse(printer._printThread.isAlive());
     }
 
     private static class TestTask implements IPrintTask, IPrintImageProvider,
